@@ -1,0 +1,26 @@
+package com.lorvetor.deomaker.ui.drawMode;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class DrawModeViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static DrawModeViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Returns one shared instance, created on first use through the holder class; the factory
+    // keeps no state.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    // Throws if provide() returns null, so a null key never enters the set.
+    return Preconditions.checkNotNullFromProvides(DrawModeViewModel_HiltModules.KeyModule.provide());
+  }
+
+  private static final class InstanceHolder {
+    private static final DrawModeViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DrawModeViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

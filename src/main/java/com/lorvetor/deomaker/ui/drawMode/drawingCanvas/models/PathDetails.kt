@@ -1,0 +1,7 @@
+package com.lorvetor.deomaker.ui.drawMode.drawingCanvas.models
+
+import com.lorvetor.deomaker.ui.drawMode.drawingCanvas.drawingTool.shapes.AbstractShape
+
+data class PathDetails(
+    val drawingShape: AbstractShape
+)

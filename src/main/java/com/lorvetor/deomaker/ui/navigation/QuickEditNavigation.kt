@@ -1,0 +1,175 @@
+package com.lorvetor.deomaker.ui.navigation
+
+import android.graphics.Bitmap
+import android.net.Uri
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavOptions
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
+import com.lorvetor.deomaker.ui.SharedEditorViewModel
+import com.lorvetor.deomaker.ui.cropMode.CropperScreen
+import com.lorvetor.deomaker.ui.drawMode.DrawModeScreen
+import com.lorvetor.deomaker.ui.editorScreen.EditorScreen
+import com.lorvetor.deomaker.ui.editorScreen.EditorScreenState
+import com.lorvetor.deomaker.ui.effectsMode.EffectsModeScreen
+import com.lorvetor.deomaker.ui.mainScreen.MainScreen
+import com.lorvetor.deomaker.ui.textMode.TextModeScreen
+import com.lorvetor.deomaker.utils.other.anim.enterTransition
+import com.lorvetor.deomaker.utils.other.anim.exitTransition
+import com.lorvetor.deomaker.utils.other.anim.popEnterTransition
+import com.lorvetor.deomaker.utils.other.anim.popExitTransition
+import com.lorvetor.deomaker.utils.other.bitmap.ImmutableBitmap
+
+/**
+ * Hosts the quick-edit flow in its own nested NavController, while leaving the flow pops
+ * baseNavController. All editor screens share one SharedEditorViewModel that holds the bitmap undo
+ * and redo stacks.
+ */
+@Composable
+fun QuickEditNavigation(
+    baseNavController: NavController,
+    imageUri: Uri
+) {
+    val scope = LocalLifecycleOwner.current.lifecycleScope
+
+    val sharedEditorViewModel: SharedEditorViewModel = hiltViewModel()
+
+    val navController = rememberNavController()
+
+    // Callbacks are remembered without keys, so each is created once and keeps the first
+    // navController and view model it captures.
+    val onImageSelected = remember {
+        { bitmap: Bitmap ->
+            sharedEditorViewModel.addBitmapToStack(bitmap.copy(Bitmap.Config.ARGB_8888, false), shouldResetRedoStack = false)
+            sharedEditorViewModel.useTransition = true
+            navController.navigate("editor_screen")
+        }
+    }
+
+    val goToCropModeScreenLambda = remember {
+        { finalEditorState: EditorScreenState ->
+            sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
+            navController.navigate("cropper_screen")
+        }
+    }
+
+    val goToDrawModeScreenLambda = remember {
+        { finalEditorState: EditorScreenState ->
+            sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
+            navController.navigate("draw_mode_screen")
+        }
+    }
+
+    val goToTextModeScreenLambda = remember {
+        { finalEditorState: EditorScreenState ->
+            sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
+            navController.navigate("text_mode_screen")
+        }
+    }
+
+    val goToEffectsModeScreenLambda = remember {
+        { finalEditorState: EditorScreenState ->
+            sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
+            navController.navigate("effects_mode_screen")
+        }
+    }
+
+    val goToMainScreenLambda = remember<() -> Unit> {
+        {
+            // Clears the stacks before leaving, so a later session starts empty. useTransition is
+            // set so the next editor entry animates.
+            sharedEditorViewModel.resetStacks()
+            sharedEditorViewModel.useTransition = true
+            baseNavController.popBackStack()
+        }
+    }
+
+    val onBackPressedLambda = remember<() -> Unit> {
+        {
+            // Returns to the editor on the inner stack without pushing any bitmap, so the edit is
+            // dropped.
+            navController.navigateUp()
+        }
+    }
+
+    val onDoneClickedLambda = remember {
+        { it: Bitmap ->
+            sharedEditorViewModel.addBitmapToStack(it.copy(Bitmap.Config.ARGB_8888, false))
+            // Pops the old editor entry (inclusive) and the mode screen above it, so the back
+            // stack keeps a single editor entry showing the new top bitmap.
+            navController.navigate("editor_screen", navOptions = NavOptions.Builder().setPopUpTo("editor_screen", true).build())
+        }
+    }
+
+    // Destinations that set no transitions of their own, such as the mode screens, switch
+    // instantly.
+    NavHost(navController, "main_screen",
+        enterTransition = { EnterTransition.None },
+        exitTransition = { ExitTransition.None }) {
+        composable("main_screen",
+            enterTransition = { enterTransition() },
+            exitTransition = { exitTransition() },
+            popEnterTransition = { popEnterTransition() },
+            popExitTransition = { popExitTransition() }) {
+            MainScreen(imageUri, onImageSelected)
+        }
+
+        composable("editor_screen",
+            enterTransition = { if (sharedEditorViewModel.useTransition) enterTransition() else EnterTransition.None },
+            exitTransition = { if (sharedEditorViewModel.useTransition) exitTransition() else ExitTransition.None },
+            popEnterTransition = { if (sharedEditorViewModel.useTransition) popEnterTransition() else EnterTransition.None },
+            popExitTransition = { if (sharedEditorViewModel.useTransition) popExitTransition() else ExitTransition.None }) {
+            // Cleared once the editor composes, so only entries made right after setting the flag
+            // to true animate. Returning from a mode screen via onDoneClicked shows no animation.
+            sharedEditorViewModel.useTransition = false
+            EditorScreen(
+                editorScreenState = EditorScreenState(sharedEditorViewModel.bitmapStack, sharedEditorViewModel.bitmapRedoStack),
+                goToCropModeScreen = goToCropModeScreenLambda,
+                goToDrawModeScreen = goToDrawModeScreenLambda,
+                goToTextModeScreen = goToTextModeScreenLambda,
+                goToEffectsModeScreen = goToEffectsModeScreenLambda,
+                goToMainScreen = goToMainScreenLambda
+            )
+        }
+
+        composable("cropper_screen") {
+            CropperScreen(
+                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                onDoneClicked = onDoneClickedLambda,
+                onBackPressed = onBackPressedLambda
+            )
+        }
+
+        composable("draw_mode_screen") {
+            DrawModeScreen(
+                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                onDoneClicked = onDoneClickedLambda,
+                onBackPressed = onBackPressedLambda
+            )
+        }
+
+        composable("text_mode_screen") {
+            TextModeScreen(
+                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                onDoneClicked = onDoneClickedLambda,
+                onBackPressed = onBackPressedLambda
+            )
+        }
+
+        composable("effects_mode_screen") {
+            EffectsModeScreen(
+                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                onDoneClicked = onDoneClickedLambda,
+                onBackPressed = onBackPressedLambda
+            )
+        }
+    }
+}

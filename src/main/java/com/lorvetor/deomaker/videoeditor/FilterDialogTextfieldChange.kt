@@ -1,0 +1,25 @@
+package com.lorvetor.deomaker.videoeditor
+
+import androidx.compose.runtime.State
+import kotlinx.collections.immutable.PersistentList
+
+internal class FilterDialogTextfieldChange(
+    private val textfield: (String) -> String,
+    private val arg: EffectDialogSetting,
+    private val viewModel: VideoEditorViewModel,
+    private val argsState: State<PersistentList<EffectDialogSetting>>,
+) : (String) -> String {
+    override fun invoke(it: String): String {
+        val value = textfield.invoke(it)
+        // A non-empty result from textfield clears the stored selection. Only an empty result
+        // stores the raw input.
+        if (value.isNotEmpty()) {
+            arg.setSelection("")
+        } else {
+            arg.setSelection(it)
+        }
+        // Runs after setSelection, so the pushed args follow this change.
+        viewModel.setFilterDialogArgs(argsState.value)
+        return value
+    }
+}
