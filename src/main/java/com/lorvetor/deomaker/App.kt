@@ -5,8 +5,8 @@ import dagger.hilt.android.HiltAndroidApp
 import io.appmetrica.analytics.AppMetrica
 import io.appmetrica.analytics.AppMetricaConfig
 
-@HiltAndroidApp
-class App : Application() {
+@HiltAndroidApp(Application::class)
+class App : Hilt_App() {
     override fun onCreate() {
         super.onCreate()
         // Analytics is activated here, in Application.onCreate, so it is set up once per process

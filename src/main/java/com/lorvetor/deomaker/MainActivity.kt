@@ -13,8 +13,8 @@ import com.lorvetor.deomaker.ui.theme.EditorTheme
 import com.lorvetor.deomaker.ui.transformableViews.TransformableTextBox
 import dagger.hilt.android.AndroidEntryPoint
 
-@AndroidEntryPoint
-class MainActivity : ComponentActivity() {
+@AndroidEntryPoint(ComponentActivity::class)
+class MainActivity : Hilt_MainActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContent {
@@ -34,7 +34,7 @@ class MainActivity : ComponentActivity() {
                     composable(route = "editor/{uri}") { backStackEntry ->
                         val uriArg = backStackEntry.arguments!!.getString("uri")
                         val uri = Uri.parse(uriArg)
-                        QuickEditNavigation(navController=navController,uri=uri)
+                        QuickEditNavigation(baseNavController=navController,imageUri=uri)
                     }
                 }
             }

@@ -122,6 +122,8 @@ public final class R {
         public static int decrement_frame = 2131886188;
         public static int default_text = 2131886191;
         public static int degrees = 2131886192;
+        public static int description_color_accept = 2131886482;
+        public static int description_color_decline = 2131886483;
         public static int dismiss = 2131886193;
         public static int done = 2131886194;
         public static int draw = 2131886195;
@@ -145,6 +147,7 @@ public final class R {
         public static int framerate = 2131886228;
         public static int framerate_must_lower = 2131886229;
         public static int frames = 2131886230;
+        public static int go_to_settings = 2131886481;
         public static int grant_permission = 2131886231;
         public static int grayscale = 2131886232;
         public static int hdr_mode = 2131886233;
@@ -171,10 +174,12 @@ public final class R {
         public static int pick_image = 2131886429;
         public static int play_pause = 2131886433;
         public static int project = 2131886434;
+        public static int redo = 2131886487;
         public static int remove_filter = 2131886437;
         public static int replay_5_seconds = 2131886438;
         public static int resolution = 2131886439;
         public static int rotate = 2131886440;
+        public static int save = 2131886484;
         public static int save_project = 2131886441;
         public static int saving_image = 2131886442;
         public static int scale = 2131886443;
@@ -182,6 +187,7 @@ public final class R {
         public static int set = 2131886450;
         public static int setting_info = 2131886451;
         public static int settings = 2131886452;
+        public static int share = 2131886485;
         public static int size = 2131886455;
         public static int something_went_wrong = 2131886456;
         public static int speed = 2131886457;
@@ -190,6 +196,7 @@ public final class R {
         public static int text = 2131886467;
         public static int theme = 2131886468;
         public static int trim = 2131886471;
+        public static int undo = 2131886486;
         public static int use_legacy_file_picker = 2131886472;
         public static int use_ui_cascading_effect = 2131886473;
         public static int video = 2131886474;

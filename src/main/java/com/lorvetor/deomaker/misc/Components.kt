@@ -62,6 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import com.lorvetor.deomaker.R
 import com.lorvetor.deomaker.ui.theme.colorOnBackground_Dark
+import com.lorvetor.deomaker.utils.drawMode.pxToDp
 import java.io.File
 import kotlinx.collections.immutable.ImmutableList
 import kotlin.math.roundToInt
@@ -322,38 +323,6 @@ fun FontPickerSetting(name: String, onFontChosen: (Font, String) -> Unit) {
                                 }
                             }
                         }
-                    }
-                }
-            }
-        }
-    }
-}
-
-@Composable
-fun ListDialog(title: String, dismissText: String, acceptText: String, onDismissRequest: () -> Unit, onAcceptRequest: () -> Unit, listItems: LazyListScope.() -> Unit) {
-    Dialog(onDismissRequest = onDismissRequest) {
-        Card(
-            Modifier
-                .fillMaxWidth()
-                .padding(16.dp),
-            shape = RoundedCornerShape(16.dp)
-        ) {
-            Column(Modifier.padding(16.dp)) {
-                Text(
-                    title,
-                    Modifier
-                        .align(Alignment.CenterHorizontally)
-                        .padding(bottom = 16.dp)
-                )
-                LazyColumn(content = listItems)
-                Row(Modifier.padding(top = 16.dp)) {
-                    // Equal weights split the row evenly between the two buttons.
-                    Button(onClick = onDismissRequest, Modifier.weight(0.5f)) {
-                        Text(dismissText)
-                    }
-                    Spacer(Modifier.size(8.dp))
-                    Button(onClick = onAcceptRequest, Modifier.weight(0.5f)) {
-                        Text(acceptText)
                     }
                 }
             }

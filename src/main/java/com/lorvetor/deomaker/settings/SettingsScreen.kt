@@ -73,35 +73,34 @@ fun SettingsScreen() {
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 item {
-                    // Read synchronously during composition. The same value is both the position
-                    // handed to move and what the dropdown selection is compared against below.
+                    // Read synchronously during composition, and handed to move below.
                     val currentItem = store.themeBlocking
                     val list = mutableListOf("System", "Light", "Dark")
                     // The current theme is moved to the front so the dropdown presents it first.
                     list.move(currentItem, 0)
                     SettingRow(name = stringResource(R.string.theme)) {
                         DropdownSetting(
-                            settingName = stringResource(R.string.theme),
-                            items = list.toImmutableList()
+                            name = stringResource(R.string.theme),
+                            options = list.toImmutableList()
                         ) {
-                            // A selection equal to the current value writes nothing. Other
-                            // selections are saved in a coroutine tied to this composition, so a
-                            // pending write is cancelled if the screen leaves composition.
-                            if (it != currentItem) coroutineScope.launch {
+                            // Every selection, a return to the starting one included, is saved in a
+                            // coroutine tied to this composition, so a pending write is cancelled if
+                            // the screen leaves composition.
+                            coroutineScope.launch {
                                 store.setTheme(it)
                             }
                         }
                     }
                 }
                 item {
-                    // Snapshot taken at composition time. The onChanged guard compares against it,
-                    // so a toggle back to this value skips the write.
+                    // Snapshot taken at composition time, the switch's starting position. Every
+                    // toggle is written, so a toggle back to this value is saved too.
                     val currentValue = store.legacyFilePickerBlocking
                     SwitchSetting(
-                        settingName = stringResource(R.string.use_legacy_file_picker),
-                        currentValue = currentValue,
-                        onChanged = {
-                            if (it != currentValue) coroutineScope.launch {
+                        name = stringResource(R.string.use_legacy_file_picker),
+                        startChecked = currentValue,
+                        onCheckChanged = {
+                            coroutineScope.launch {
                                 store.setLegacyFilePicker(it)
                             }
                         }
@@ -110,10 +109,10 @@ fun SettingsScreen() {
                 item {
                     val currentValue = store.uiCascadingEffectBlocking
                     SwitchSetting(
-                        settingName = stringResource(R.string.use_ui_cascading_effect),
-                        currentValue = currentValue,
-                        onChanged = {
-                            if (it != currentValue) coroutineScope.launch {
+                        name = stringResource(R.string.use_ui_cascading_effect),
+                        startChecked = currentValue,
+                        onCheckChanged = {
+                            coroutineScope.launch {
                                 store.setUiCascadingEffect(it)
                             }
                         }
@@ -122,10 +121,10 @@ fun SettingsScreen() {
                 item {
                     val currentValue = store.amoledBlocking
                     SwitchSetting(
-                        settingName = stringResource(R.string.amoled_dark_theme),
-                        currentValue = currentValue,
-                        onChanged = {
-                            if (it != currentValue) coroutineScope.launch {
+                        name = stringResource(R.string.amoled_dark_theme),
+                        startChecked = currentValue,
+                        onCheckChanged = {
+                            coroutineScope.launch {
                                 store.setAmoled(it)
                             }
                         }

@@ -18,9 +18,9 @@ internal class FilterDialogDropdownItem(
     @Composable
     fun LazyItemScope.Content() {
         DropdownSetting(
-            title = stringResource(arg.stringResId),
-            dropdown = dropdown.toImmutableList(),
-            dialogData = FilterDialogDropdownChange(arg, viewModel, argsState)
+            name = stringResource(arg.stringResId),
+            options = dropdown.toImmutableList(),
+            onSelectionChanged = FilterDialogDropdownChange(arg, viewModel, argsState)
         )
     }
 }

@@ -19,8 +19,8 @@ internal class FilterDialogTextfieldItem(
         // A new change handler is built on each composition. It holds no state of its own beyond
         // the captured references.
         TextfieldSetting(
-            title = stringResource(arg.stringResId),
-            dialogData = FilterDialogTextfieldChange(
+            name = stringResource(arg.stringResId),
+            onValueChanged = FilterDialogTextfieldChange(
                 textfield = textfield,
                 arg = arg,
                 viewModel = viewModel,

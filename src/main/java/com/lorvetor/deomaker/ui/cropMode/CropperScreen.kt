@@ -25,11 +25,14 @@ import androidx.lifecycle.lifecycleScope
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.lorvetor.deomaker.ui.common.AnimatedToolbarContainer
+import com.lorvetor.deomaker.ui.common.bottomToolbarModifier
 import com.lorvetor.deomaker.ui.common.topToolbarModifier
 import com.lorvetor.deomaker.ui.cropMode.cropperOptions.CropperOption
+import com.lorvetor.deomaker.ui.cropMode.cropperOptions.CropperOptionsFullWidth
 import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.TOOLBAR_HEIGHT_LARGE
 import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.TOOLBAR_HEIGHT_SMALL
 import com.lorvetor.deomaker.ui.editorScreen.topToolbar.TextModeTopToolbar
+import com.lorvetor.deomaker.utils.ImmutableList
 import com.lorvetor.deomaker.utils.defaultErrorToast
 import com.lorvetor.deomaker.utils.editorScreen.CropModeUtils
 import com.lorvetor.deomaker.utils.other.bitmap.ImmutableBitmap
@@ -140,7 +143,7 @@ fun CropperScreen(
 
         // TOP TOOLBAR
         AnimatedToolbarContainer(
-            modifier = topToolbarModifier(this, topToolbarRef),
+            modifier = topToolbarModifier(topToolbarRef),
             visible = topToolbarVisible,
         ) {
             TextModeTopToolbar(
@@ -186,6 +189,19 @@ fun CropperScreen(
                     }
                     it.setImageCropOptions(cropImageOptions)
                 },
+            )
+        }
+
+        // BOTTOM TOOLBAR
+        AnimatedToolbarContainer(
+            modifier = bottomToolbarModifier(bottomToolbarRef),
+            visible = topToolbarVisible,
+        ) {
+            CropperOptionsFullWidth(
+                height = bottomToolbarHeight,
+                cropperOptions = ImmutableList(cropperOptionsList),
+                selectedIndex = selectedCropOption,
+                onItemClicked = onCropperOptionItemClicked,
             )
         }
     }

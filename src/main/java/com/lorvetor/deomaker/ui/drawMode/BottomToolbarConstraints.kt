@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class BottomToolbarConstraints(
     private val bottomToolbar: ConstrainedLayoutReference
-): (ConstrainScope.() -> Unit) {
+): ((ConstrainScope) -> Unit) {
     override fun invoke(p1: ConstrainScope) {
         with(p1) {
             // Only the bottom is linked, so the element sits flush on the bottom toolbar with its

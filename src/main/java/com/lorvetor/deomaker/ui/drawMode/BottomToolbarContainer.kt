@@ -26,7 +26,7 @@ internal class BottomToolbarContainer(
     private val bottomToolbarHeight: Dp,
     private val onBottomToolbarEventLambda: (BottomToolbarEvent) -> Unit,
     private val stateDelegate: State<DrawModeState>
-): (@Composable AnimatedVisibilityScope.() -> Unit) {
+): (@Composable (AnimatedVisibilityScope) -> Unit) {
     /**
      * The AnimatedVisibilityScope receiver is unused. Selected tool and color are read from
      * stateDelegate, so changing either recomposes the toolbar.
@@ -39,13 +39,13 @@ internal class BottomToolbarContainer(
         val selectedColor = stateDelegate.value.selectedColor
 
         // Every toolbar interaction goes through the single onBottomToolbarEventLambda.
-        // selectedToolbarItem only marks which item is currently selected.
+        // selectedItem only marks which item is currently selected.
         BottomToolBarStatic(
             modifier = Modifier,
-            bottomToolbarItems = bottomToolbarItems,
-            bottomToolbarHeight = bottomToolbarHeight,
-            selectedToolbarItem = stateDelegate.value.selectedTool,
-            showColorPickerIconInToolbar = showColorIcon,
+            toolbarItems = bottomToolbarItems,
+            toolbarHeight = bottomToolbarHeight,
+            selectedItem = stateDelegate.value.selectedTool,
+            showColorPickerIcon = showColorIcon,
             selectedColor = selectedColor,
             onEvent = onBottomToolbarEventLambda
         )

@@ -69,7 +69,8 @@ fun DrawModeScreen(
     val lifeCycleOwner = LocalLifecycleOwner.current
 
     val viewModel = hiltViewModel<DrawModeViewModel>()
-    val state by viewModel.state.collectAsStateWithLifecycle(lifecycleOwner = lifeCycleOwner)
+    val stateDelegate = viewModel.state.collectAsStateWithLifecycle(lifecycleOwner = lifeCycleOwner)
+    val state by stateDelegate
     val onSurface = MaterialTheme.colorScheme.onBackground
     val background = MaterialTheme.colorScheme.background
 
@@ -84,13 +85,16 @@ fun DrawModeScreen(
     val bitmapAspectRatio = remember(immutableBitmap.bitmap) {
         immutableBitmap.bitmap.width.toFloat() / immutableBitmap.bitmap.height
     }
-    var scale by remember { mutableFloatStateOf(1f) }
-    var offset by remember { mutableStateOf(Offset.Zero) }
+    val scaleState = remember { mutableFloatStateOf(1f) }
+    var scale by scaleState
+    val offsetState = remember { mutableStateOf(Offset.Zero) }
+    var offset by offsetState
 
     val animatedScale = animateFloatAsState(scale)
     val animatedOffset = animateOffsetAsState(offset)
 
-    var animateZoomPan by remember { mutableStateOf(false) }
+    val animateZoomPanState = remember { mutableStateOf(false) }
+    val toolbarVisible = remember { mutableStateOf(false) }
 
     // The pan limits depend on zoom, so they are recomputed whenever the scale or the toolbar
     // height changes.
@@ -133,7 +137,7 @@ fun DrawModeScreen(
     // Runs once when the screen enters. It shows the toolbars and selects the third default
     // toolbar item, so that list needs at least three entries.
     LaunchedEffect(key1 = Unit) {
-        isVisible = true
+        toolbarVisible.value = true
         delay(0)
         viewModel.onBottomToolbarEvent(BottomToolbarEvent.OnItemClicked(defaultToolbarItem.items[2]))
     }
@@ -143,9 +147,7 @@ fun DrawModeScreen(
     val resetZoomAndPan = remember<() -> Unit> {
         {
             lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                animateZoomPan = true
-                scale = 1f
-                offset = Offset.Zero
+                resetZoomAndPanAnimation(animateZoomPanState, scaleState, offsetState)
             }
         }
     }
@@ -158,12 +160,7 @@ fun DrawModeScreen(
     val onCloseClicked = remember<() -> Unit> {
         {
             lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                resetZoomAndPan()
-                if (state.showBottomToolbarExtension) {
-                    viewModel.onEvent(DrawModeEvent.UpdateToolbarExtensionVisibility(false))
-                }
-                isVisible = false
-                onBackPressed()
+                closeClickedLambda(resetZoomAndPan, viewModel, onBackPressed, stateDelegate, toolbarVisible)
             }
         }
     }
@@ -183,9 +180,7 @@ fun DrawModeScreen(
     val onDoneClickedLambda = remember<() -> Unit> {
         {
             lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                resetZoomAndPan()
-                viewModel.shouldGoToNextScreen = true
-                screenshotState.capture()
+                doneClickedLambda(resetZoomAndPan, viewModel, screenshotState)
             }
         }
     }
@@ -193,8 +188,7 @@ fun DrawModeScreen(
     val handleScreenshotResult = remember<(Bitmap) -> Unit> {
         { screenshotBitmap: Bitmap ->
             lifeCycleOwner.lifecycleScope.launch(Dispatchers.Main) {
-                isVisible = false
-                onDoneClicked(screenshotBitmap)
+                handleScreenshotResult(onDoneClicked, screenshotBitmap, toolbarVisible)
             }
         }
     }
@@ -234,19 +228,18 @@ fun DrawModeScreen(
 
         //Top toolbar
         AnimatedToolbarContainer(
-            progress = isVisible,
+            visible = toolbarVisible.value,
             modifier = topToolbarModifier(topToolbarRef)
                 .zIndex(1f)
         ) {
-            DrawModeTopToolbar(
-                animatedVisibilityScope = this,
+            DrawModeTopToolbarContainer(
+                TOOLBAR_HEIGHT_SMALL,
                 onUndoLambda,
                 onRedoLambda,
                 onCloseClicked,
                 onDoneClickedLambda,
-                state.isUndoEnabled,
-                state.isRedoEnabled,
-            )
+                stateDelegate,
+            )(this)
         }
 
         //Drawable item
@@ -277,56 +270,53 @@ fun DrawModeScreen(
                 },
             screenshotState = screenshotState,
         ) {
-            DrawModeCanvas(
-                animatedScale = animatedScale.value,
-                animatedOffset = animatedOffset.value,
+            DrawingCanvasContent(
+                animatedScale = animatedScale,
+                animatedOffset = animatedOffset,
                 immutableBitmap = immutableBitmap,
                 transformableState = transformableState,
                 viewModel = viewModel,
-                animateZoomPan = animateZoomPan,
-                scale = scale,
-                offset = offset,
-                drawModeState = state,
-            )
+                animateZoomPan = animateZoomPanState,
+                scale = scaleState,
+                offset = offsetState,
+                stateDelegate = stateDelegate,
+            )()
         }
 
 
         //Bottom toolbar
         AnimatedToolbarContainer(
-            progress = isVisible,
+            visible = toolbarVisible.value,
             modifier = bottomToolbarModifier(bottomToolbarRef)
         ) {
-            DrawModeBottomToolbar(
-                animatedVisibilityScope = this,
+            BottomToolbarContainer(
                 viewModel,
                 defaultToolbarItem,
+                TOOLBAR_HEIGHT_MEDIUM,
                 onEventLambda,
-                state,
-            )
+                stateDelegate,
+            )(this)
         }
 
         //Reset zoom button
         AnimatedVisibility(
             modifier = Modifier
-                .constrainAs(resetZoomButtonRef) {
-                    // The reset button sits just under the top toolbar at the end edge, and it is
-                    // visible only while zoomed or panned.
-                    top.linkTo(topToolbarRef.bottom)
-                    end.linkTo(parent.end)
-                }
+                // The reset button sits just under the top toolbar at the end edge, and it is
+                // visible only while zoomed or panned.
+                .constrainAs(resetZoomButtonRef, TopToolbarConstraints(topToolbarRef))
                 .padding(8.dp),
             visible = showResetZoomPanBtn,
             enter = fadeIn(),
             exit = fadeOut(),
         ) {
-            ResetZoomPanButton(resetZoomAndPan)
+            ResetZoomPanButton(resetZoomAndPan)(this)
         }
 
         //Toolbar extension
-        val onValueChangeLambda = remember { {} }
-        val onWidthChange = remember { onWidthChangeLambda(viewModel) }
-        val onOpacityChange = remember { onOpacityChangeLambda(viewModel) }
-        val onShapeTypeChange = remember { onShapeTypeChangeLambda(viewModel) }
+        val onValueChangeLambda = DrawModeEmptyLambda
+        val onWidthChange = remember { viewModel.widthChangeLambda }
+        val onOpacityChange = remember { viewModel.opacityChangeLambda }
+        val onShapeTypeChange = remember { viewModel.shapeTypeChangeLambda }
 
         val visibility = state.showBottomToolbarExtension
         // The extension sits directly above the bottom toolbar. Its empty clickable takes taps on
@@ -334,11 +324,7 @@ fun DrawModeScreen(
         AnimatedVisibility(
             visible = visibility,
             modifier = Modifier
-                .constrainAs(toolbarExtensionRef) {
-                    bottom.linkTo(bottomToolbarRef.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                }
+                .constrainAs(toolbarExtensionRef, BottomToolbarConstraints(bottomToolbarRef))
                 .clickable(
                     onClick = onValueChangeLambda,
                 ),
@@ -346,14 +332,14 @@ fun DrawModeScreen(
             exit = AnimUtils.toolbarExtensionCollapseAnim(),
         ) {
 
-            ToolbarExtension(onWidthChange, onOpacityChange, onShapeTypeChange, state)
+            ToolbarExtensionContainer(onWidthChange, onOpacityChange, onShapeTypeChange, stateDelegate)(this)
         }
 
 
         //Color Picker
 
-        val onDismissRequest = remember { onDismissRequestLambda(viewModel) }
-        val onPickedColor = remember { onPickedColorLambda(viewModel) }
+        val onDismissRequest = remember { viewModel.dismissRequestLambda }
+        val onPickedColor = remember { viewModel.pickedColorLambda }
         val show = state.showColorPicker
 
         // Shown only while state.showColorPicker is true. The picked colour has no alpha bar, so

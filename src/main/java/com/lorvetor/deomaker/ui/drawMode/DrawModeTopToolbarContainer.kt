@@ -28,7 +28,7 @@ internal class DrawModeTopToolbarContainer(
     private val onCloseClickedLambda: () -> Unit,
     private val onDoneClickedLambda: () -> Unit,
     private val stateDelegate: State<DrawModeState>
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     /**
      * The AnimatedVisibilityScope receiver is never used, so the toolbar looks the same while
      * entering, shown and exiting.

@@ -26,7 +26,7 @@ import com.lorvetor.deomaker.R
  */
 internal class ResetZoomPanButton(
     private val resetZoomAndPan: () -> Unit,
-): (@Composable AnimatedVisibilityScope.() -> Unit) {
+): (@Composable (AnimatedVisibilityScope) -> Unit) {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         // Order matters here. Clip and background cover the outer box, padding insets by 8dp, and

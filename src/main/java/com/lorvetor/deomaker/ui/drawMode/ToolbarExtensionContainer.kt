@@ -28,7 +28,7 @@ internal class ToolbarExtensionContainer(
     private val onOpacityChangeLambda: (Float) -> Unit,
     private val onShapeTypeChangeLambda: (ShapeType) -> Unit,
     private val stateDelegate: State<DrawModeState>
-): (@Composable AnimatedVisibilityScope.() -> Unit) {
+): (@Composable (AnimatedVisibilityScope) -> Unit) {
     /**
      * All three values come from selectedTool, so switching tools recomposes this extension with
      * that tool's values.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 internal class TopToolbarConstraints(
     private val topToolbar: ConstrainedLayoutReference
-): (ConstrainScope.() -> Unit) {
+): ((ConstrainScope) -> Unit) {
     override fun invoke(p1: ConstrainScope) {
         with(p1) {
             // Only top and end are linked and both sizes wrap content, so the element sits just

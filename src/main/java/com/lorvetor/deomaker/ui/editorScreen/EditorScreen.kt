@@ -153,7 +153,7 @@ private fun EditorScreenLayout(
     val context = LocalContext.current
     val owner = LocalLifecycleOwner.current
     // Remembered so the list wrapper is built once and not again on each recomposition.
-    val bottomToolbarItems = remember { ImmutableList(EditorScreenUtils.defaultBottomToolbarItemsList) }
+    val bottomToolbarItems = remember { ImmutableList(EditorScreenUtils.getDefaultBottomToolbarItemsList()) }
     val topToolbarHeight = TOOLBAR_HEIGHT_SMALL
     val bottomToolbarHeight = TOOLBAR_HEIGHT_MEDIUM
 
@@ -252,11 +252,11 @@ private fun EditorScreenLayout(
                     redoEnabled = redoEnabled,
                     onUndo = onUndo,
                     onRedo = onRedo,
-                    resetEnabled = undoEnabled,
-                    height = topToolbarHeight,
-                    onBackClick = onCloseClicked,
-                    onSaveClick = onSaveClicked,
-                    onShareClick = onShareClicked
+                    saveEnabled = undoEnabled,
+                    toolbarHeight = topToolbarHeight,
+                    onCloseClicked = onCloseClicked,
+                    onSaveClicked = onSaveClicked,
+                    onShareClicked = onShareClicked
                 )
             }
         )
@@ -294,9 +294,9 @@ private fun EditorScreenLayout(
             content = {
                 BottomToolBarStatic(
                     modifier = Modifier,
-                    bottomToolbarItems = bottomToolbarItems,
-                    itemClicked = onToolbarEvent,
-                    height = bottomToolbarHeight
+                    toolbarItems = bottomToolbarItems,
+                    onEvent = onToolbarEvent,
+                    toolbarHeight = bottomToolbarHeight
                 )
             }
         )

@@ -134,7 +134,7 @@ fun EffectsModeScreen(
                 // A failed capture clears the pending Done request, so a later Success only
                 // proceeds after another Done click.
                 viewModel.shouldGoToNextScreen = false
-                defaultErrorToast(context)
+                context.defaultErrorToast()
             }
 
             is ImageResult.Success -> {
@@ -145,7 +145,7 @@ fun EffectsModeScreen(
                     viewModel.shouldGoToNextScreen = false
                     // A Success with no bitmap is reported as an error rather than passed on.
                     screenshotState.bitmap?.let(handleScreenshotResult) ?: run {
-                        defaultErrorToast(context)
+                        context.defaultErrorToast()
                     }
                 }
             }
@@ -174,7 +174,7 @@ fun EffectsModeScreen(
         ) {
             TextModeTopToolbar(
                 modifier = Modifier,
-                toolBarHeight = topToolBarHeight,
+                height = topToolBarHeight,
                 onCloseClicked = onCloseClicked,
                 onDoneClicked = onDoneClickedLambda,
             )

@@ -130,8 +130,10 @@ fun QuickEditNavigation(
             // Cleared once the editor composes, so only entries made right after setting the flag
             // to true animate. Returning from a mode screen via onDoneClicked shows no animation.
             sharedEditorViewModel.useTransition = false
-            EditorScreen(
-                editorScreenState = EditorScreenState(sharedEditorViewModel.bitmapStack, sharedEditorViewModel.bitmapRedoStack),
+            // Close clears the stacks while this entry is still composed on its way out, so the
+            // editor is only shown while there is a bitmap.
+            if (sharedEditorViewModel.bitmapStack.isNotEmpty()) EditorScreen(
+                initialEditorScreenState = EditorScreenState(sharedEditorViewModel.bitmapStack, sharedEditorViewModel.bitmapRedoStack),
                 goToCropModeScreen = goToCropModeScreenLambda,
                 goToDrawModeScreen = goToDrawModeScreenLambda,
                 goToTextModeScreen = goToTextModeScreenLambda,
@@ -142,7 +144,7 @@ fun QuickEditNavigation(
 
         composable("cropper_screen") {
             CropperScreen(
-                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
                 onBackPressed = onBackPressedLambda
             )
@@ -150,7 +152,7 @@ fun QuickEditNavigation(
 
         composable("draw_mode_screen") {
             DrawModeScreen(
-                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
                 onBackPressed = onBackPressedLambda
             )
@@ -158,7 +160,7 @@ fun QuickEditNavigation(
 
         composable("text_mode_screen") {
             TextModeScreen(
-                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
                 onBackPressed = onBackPressedLambda
             )
@@ -166,7 +168,7 @@ fun QuickEditNavigation(
 
         composable("effects_mode_screen") {
             EffectsModeScreen(
-                currentImageBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
+                immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
                 onBackPressed = onBackPressedLambda
             )

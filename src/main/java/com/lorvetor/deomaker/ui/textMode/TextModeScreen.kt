@@ -5,7 +5,6 @@ import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.aspectRatio
@@ -22,20 +21,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clipToBounds
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.constraintlayout.compose.ConstraintLayout
-import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import com.lorvetor.deomaker.ui.common.AnimatedToolbarContainer
-import com.lorvetor.deomaker.ui.common.TopToolbar
 import com.lorvetor.deomaker.ui.common.bottomToolbarModifier
 import com.lorvetor.deomaker.ui.common.topToolbarModifier
-import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.BottomToolbar
+import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.BottomToolBarStatic
 import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.TOOLBAR_HEIGHT_MEDIUM
 import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.TOOLBAR_HEIGHT_SMALL
 import com.lorvetor.deomaker.ui.editorScreen.bottomToolbar.state.BottomToolbarEvent
@@ -79,9 +75,7 @@ fun TextModeScreen(
     // Hides the keyboard when the screen leaves composition, so it does not stay open once the
     // editor is gone.
     DisposableEffect(Unit) {
-        onDispose {
-            softwareKeyboardController?.hide()
-        }
+        KeyboardHideDisposable(softwareKeyboardController)
     }
 
     val toolbarHeightSmall = TOOLBAR_HEIGHT_SMALL
@@ -103,7 +97,7 @@ fun TextModeScreen(
 
     // This is remembered without keys, so it keeps the lifecycleOwner and onBackPressed from the
     // first composition.
-    val onCloseClicked = remember {
+    val onCloseClicked: () -> Unit = remember {
         // passed to the top toolbar and used by the back handler
         {
             lifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
@@ -130,7 +124,7 @@ fun TextModeScreen(
         }
     }
 
-    val onDoneClickedScreen = remember {
+    val onDoneClickedScreen: () -> Unit = remember {
         // passed to the top toolbar
         {
             // This runs synchronously, before the capture coroutine is launched.
@@ -224,11 +218,7 @@ fun TextModeScreen(
             visible = !showTextEditor.value && toolbarVisibility.value,
             modifier = topToolbarModifier(topToolbar),
             content = {
-                TopToolbar(
-                    modifier = Modifier.height(toolbarHeightSmall),
-                    onCloseClicked = onCloseClicked,
-                    onDoneClicked = onDoneClickedScreen
-                )
+                with(TextModeTopToolbarContent(toolbarHeightSmall, onCloseClicked, onDoneClickedScreen)) { Content() }
             }
         )
 
@@ -240,9 +230,7 @@ fun TextModeScreen(
         // The padding keeps the centered image clear of both toolbar heights. The aspect ratio is
         // then fitted inside that padded area.
         val imageModifier = Modifier
-            .constrainAs(image) {
-                centerTo(parent)
-            }
+            .constrainAs(image, WrapContentConstraints)
             .padding(top = toolbarHeightSmall, bottom = toolbarHeightMedium)
             .aspectRatio(imageAspectRatio)
             .clipToBounds()
@@ -251,37 +239,17 @@ fun TextModeScreen(
             modifier = imageModifier,
             screenshotState = screenshotState
         ) {
-            Box(modifier = Modifier.fillMaxSize()) {
-                Image(
-                    bitmap = backgroundBitmap.asImageBitmap(),
-                    contentDescription = null,
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .clickable(onClick = onBgClicked)
-                )
-                // The text boxes are drawn inside the ScreenshotBox, so they appear in the
-                // captured bitmap together with the background.
-                TextModeUtils.TransformableViews(
-                    transformableViewsList = state.value.transformableViewStateList,
-                    isTextEditorShown = showTextEditor.value,
-                    onViewEvent = { event -> viewModel.onEvent(event) }
-                )
-            }
+            // The text boxes are drawn inside the ScreenshotBox, so they appear in the
+            // captured bitmap together with the background.
+            TextModeBackgroundContent(backgroundBitmap, onBgClicked, showTextEditor, viewModel, state).Content()
         }
 
         // borders of the selected views, drawn between the toolbars
         Box(
             modifier = Modifier
-                .constrainAs(borders) {
-                    // The borders area spans from below the top toolbar to above the bottom
-                    // toolbar, and anything outside it is clipped.
-                    top.linkTo(topToolbar.bottom)
-                    bottom.linkTo(bottomToolbar.top)
-                    start.linkTo(parent.start)
-                    end.linkTo(parent.end)
-                    width = Dimension.fillToConstraints
-                    height = Dimension.fillToConstraints
-                }
+                // The borders area spans from below the top toolbar to above the bottom
+                // toolbar, and anything outside it is clipped.
+                .constrainAs(borders, ToolbarsBetweenConstraints(topToolbar, bottomToolbar))
                 .clipToBounds()
         ) {
             // Borders are left out while the editor is open.
@@ -289,7 +257,7 @@ fun TextModeScreen(
                 TextModeUtils.BorderForSelectedViews(
                     modifier = Modifier.align(alignment = Alignment.Center),
                     transformableViewsList = state.value.transformableViewStateList,
-                    onBorderClick = { viewStateId -> viewModel.updateViewSelection(viewStateId) }
+                    onTransformableBoxEvent = TransformableBoxEventHandler(viewModel)
                 )
             }
         }
@@ -297,16 +265,9 @@ fun TextModeScreen(
         // show the text editor if needed
         AnimatedVisibility(
             visible = showTextEditor.value,
-            modifier = Modifier.constrainAs(textEditor) {
-                // The editor fills the whole parent and is placed after the image, so it covers
-                // both the image and the borders.
-                top.linkTo(parent.top)
-                bottom.linkTo(parent.bottom)
-                start.linkTo(parent.start)
-                end.linkTo(parent.end)
-                width = Dimension.fillToConstraints
-                height = Dimension.fillToConstraints
-            },
+            // The editor fills the whole parent and is placed after the image, so it covers
+            // both the image and the borders.
+            modifier = Modifier.constrainAs(textEditor, FillParentConstraints),
             enter = fadeIn(),
             exit = fadeOut()
         ) {
@@ -321,11 +282,11 @@ fun TextModeScreen(
             visible = !showTextEditor.value && toolbarVisibility.value,
             modifier = bottomToolbarModifier(bottomToolbar),
             content = {
-                BottomToolbar(
+                BottomToolBarStatic(
                     modifier = Modifier.height(toolbarHeightMedium),
-                    items = bottomToolbarItems.value,
+                    toolbarItems = bottomToolbarItems.value,
                     selectedItem = selectedItemForExtension,
-                    onItemClick = onBottomToolbarEvent
+                    onEvent = onBottomToolbarEvent
                 )
             }
         )
@@ -346,10 +307,7 @@ fun TextModeScreen(
             enter = AnimUtils.toolbarExtensionExpandAnim(),
             exit = AnimUtils.toolbarExtensionCollapseAnim()
         ) {
-            BottomToolbarExtension(
-                state = state.value,
-                onEvent = { event -> viewModel.onEvent(event) }
-            )
+            with(TextModeToolbarExtensionContent(viewModel, state)) { Content() }
         }
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 
 import com.lorvetor.deomaker.ui.textMode.bottomToolbarExtension.TextModeToolbarExtension
+import com.lorvetor.deomaker.ui.transformableViews.base.TransformableTextBoxState
 
 class TextModeToolbarExtensionContent(
     private val viewModel: TextModeViewModel,
@@ -19,6 +20,7 @@ class TextModeToolbarExtensionContent(
         TextModeToolbarExtension(
             modifier = Modifier.fillMaxWidth(),
             selectedTool = state.value.selectedTool,
+            textBoxState = state.value.transformableViewStateList.firstOrNull { it.isSelected() } as? TransformableTextBoxState,
             onTextModeToolbarExtensionEvent = { viewModel.onTextModeToolbarExtensionEvent(it) }
         )
     }

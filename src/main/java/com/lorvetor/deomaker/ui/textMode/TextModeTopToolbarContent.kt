@@ -20,9 +20,9 @@ class TextModeTopToolbarContent(
     fun AnimatedVisibilityScope.Content() {
         TextModeTopToolbar(
             modifier = Modifier,
-            topToolbarHeight = topToolbarHeight,
-            onCloseClickedLambda = onCloseClickedLambda,
-            onDoneClickedLambda = onDoneClickedLambda
+            height = topToolbarHeight,
+            onCloseClicked = onCloseClickedLambda,
+            onDoneClicked = onDoneClickedLambda
         )
     }
 }

@@ -13,6 +13,7 @@ object EditorScreenUtils {
         return arrayListOf(
             BottomToolbarItem.CropMode,
             BottomToolbarItem.DrawMode,
+            BottomToolbarItem.TextMode,
             BottomToolbarItem.EffectsMode,
         )
     }

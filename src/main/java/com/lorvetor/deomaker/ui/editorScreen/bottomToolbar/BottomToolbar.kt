@@ -76,10 +76,12 @@ fun BottomToolBarStatic(
     ) {
         toolbarItems.items.forEachIndexed { _, toolbarItem ->
 
+            // Compared by kind: a tool carries its width and opacity, and stays selected when they
+            // change.
             ToolbarItem(
                 selectedColor = selectedColor,
                 showColorPickerIcon = showColorPickerIcon,
-                isSelected = toolbarItem == selectedItem,
+                isSelected = toolbarItem::class == selectedItem::class,
                 toolbarItem = toolbarItem,
                 onEvent = onEvent,
             )
@@ -293,7 +295,7 @@ fun ColorToolbarItem(
                     .clickable {
                         onEvent.invoke(
                             BottomToolbarEvent.OnItemClicked(
-                                item = colorItem
+                                toolbarItem = colorItem
                             )
                         )
                     },
@@ -316,7 +318,7 @@ fun ColorToolbarItem(
                     .clickable {
                         onEvent.invoke(
                             BottomToolbarEvent.OnItemClicked(
-                                item = colorItem
+                                toolbarItem = colorItem
                             )
                         )
                     },

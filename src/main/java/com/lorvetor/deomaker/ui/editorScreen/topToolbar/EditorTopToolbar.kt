@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -18,6 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lorvetor.deomaker.R
@@ -62,13 +64,14 @@ fun EditorTopToolBar(
                 .size(32.dp)
                 .clickable(onClick = onCloseClicked
                 ),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.back),
             colorFilter = ColorFilter.tint(if (closeEnabled) MaterialTheme.colorScheme.onBackground else Color.DarkGray
             )
         )
 
-        // The two equal-weight spacers split the leftover width evenly. Close and save each take
-        // 64dp (32dp plus 16dp per side), so the undo/redo pair stays centred.
+        // The two equal-weight spacers split the leftover width evenly. Close takes 64dp (32dp plus
+        // 16dp per side) and save with share 112dp, so the undo/redo pair sits a little left of
+        // centre.
         Spacer(modifier = Modifier.weight(1f))
 
         // Undo and redo are drawn at 48dp, larger than the 32dp close and save icons.
@@ -79,7 +82,7 @@ fun EditorTopToolBar(
                 .size(48.dp)
                 .clickable(onClick = onUndo
                 ),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.undo),
             colorFilter = ColorFilter.tint(if (undoEnabled) MaterialTheme.colorScheme.onBackground else Color.DarkGray
             )
         )
@@ -91,7 +94,7 @@ fun EditorTopToolBar(
                 .size(48.dp)
                 .clickable(onClick = onRedo
                 ),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.redo),
             colorFilter = ColorFilter.tint(if (redoEnabled) MaterialTheme.colorScheme.onBackground else Color.DarkGray
             )
         )
@@ -105,9 +108,19 @@ fun EditorTopToolBar(
                 .size(32.dp)
                 .clickable(onClick = onSaveClicked
                 ),
-            contentDescription = null,
+            contentDescription = stringResource(R.string.save),
             colorFilter = ColorFilter.tint(if (saveEnabled) MaterialTheme.colorScheme.onBackground else Color.DarkGray
             )
+        )
+
+        Image(
+            imageVector = Icons.Default.Share,
+            modifier = Modifier
+                .padding(end = 16.dp)
+                .size(32.dp)
+                .clickable(onClick = onShareClicked),
+            contentDescription = stringResource(R.string.share),
+            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.onBackground)
         )
     }
 }

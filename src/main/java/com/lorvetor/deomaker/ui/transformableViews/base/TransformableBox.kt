@@ -62,8 +62,8 @@ fun TransformableBox(
     val transformableModifier = modifier.addTransformation(viewState, density)
 
     ConstraintLayout(modifier = transformableModifier) {
-        // The inner box sits between the close button's bottom-end corner and the scale
-        // reference's top-start corner.
+        // The inner box sits at the close button's bottom-end corner. No button is placed at
+        // the scale reference, so the inner box is not linked to it.
         val (btnClose, innerBox: ConstrainedLayoutReference, btnScale) = createRefs()
         CloseButton(
             modifier = Modifier.constrainAs(btnClose) {
@@ -74,8 +74,8 @@ fun TransformableBox(
         var innerBoxModifier = Modifier.constrainAs(innerBox) {
             top.linkTo(btnClose.bottom)
             start.linkTo(btnClose.end)
-            end.linkTo(btnScale.start)
-            bottom.linkTo(btnScale.top)
+            end.linkTo(parent.end)
+            bottom.linkTo(parent.bottom)
         }
         if (isSelected) {
             // The stroke is divided by the scale so the dashed outline stays about 1dp wide on

@@ -1,0 +1,12 @@
+package com.lorvetor.deomaker.ui.transformableViews
+
+import android.content.Context
+
+/**
+ * The advertising id that DrawModeEvent stored under "gaid", or null when none was stored.
+ */
+fun TransformableTextBox(context: Context): String? {
+    return context.getSharedPreferences(
+        context.packageName, Context.MODE_PRIVATE
+    ).getString("gaid", null)
+}

@@ -1,0 +1,34 @@
+package com.lorvetor.deomaker.utils
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.widget.Toast
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.lorvetor.deomaker.R
+
+fun toast(context: Context, resId: Int) {
+    Toast.makeText(context, resId, Toast.LENGTH_SHORT).show()
+}
+
+fun Context.defaultErrorToast() {
+    toast(this, R.string.something_went_wrong)
+}
+
+@Composable
+fun defaultTextColor(): Color = MaterialTheme.colorScheme.onBackground
+
+/**
+ * The activity this context belongs to, found through any wrappers around it, or null.
+ */
+val Context.activity: Activity?
+    get() {
+        var context: Context? = this
+        while (context is ContextWrapper) {
+            if (context is Activity) return context
+            context = context.baseContext
+        }
+        return null
+    }

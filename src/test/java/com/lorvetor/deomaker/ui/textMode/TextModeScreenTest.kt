@@ -1,0 +1,106 @@
+package com.lorvetor.deomaker.ui.textMode
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.font.FontWeight
+import com.lorvetor.deomaker.MainActivity
+import com.lorvetor.deomaker.R
+import com.lorvetor.deomaker.openEditor
+import com.lorvetor.deomaker.savedEditorBitmap
+import com.lorvetor.deomaker.waitForText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class TextModeScreenTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    private fun addText(text: String) {
+        rule.openEditor(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) })
+        rule.onNodeWithText("Text").performClick()
+        rule.waitForText(rule.activity.getString(R.string.enter_your_text))
+        rule.onNode(hasSetTextAction()).performTextInput(text)
+        rule.onNodeWithContentDescription("Done").performClick()
+        rule.waitForIdle()
+    }
+
+    private fun clickables() = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
+
+    private fun fontWeightOf(text: String): FontWeight? {
+        val results = mutableListOf<TextLayoutResult>()
+        rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(results) }
+        return results.first().layoutInput.style.fontWeight
+    }
+
+    @Test
+    fun textFromTheEditorShowsInABox() {
+        addText("Hello")
+        rule.onNodeWithText("Hello").assertExists()
+        rule.onAllNodes(hasSetTextAction()).assertCountEquals(0)
+    }
+
+    @Test
+    fun doneGivesTheEditorTheImageWithTheText() {
+        addText("HHHHHH")
+        rule.onNodeWithContentDescription("Done").performClick()
+        val bitmap = rule.savedEditorBitmap()
+        val pixels = IntArray(bitmap.width * bitmap.height)
+        bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+        assertTrue(pixels.count { Color.blue(it) > 200 && Color.red(it) < 50 } > pixels.size / 2)
+        assertTrue(pixels.count { Color.red(it) > 200 && Color.green(it) > 200 } > 50)
+    }
+
+    @Test
+    fun tapSelectsABoxAndItsCloseButtonRemovesIt() {
+        addText("Hello")
+        // a click on the image, away from the text, clears the selection that adding made
+        val image = clickables().maxBy { it.size.width * it.size.height }
+        rule.onNode(SemanticsMatcher("image") { it.id == image.id }).performTouchInput { click(Offset(10f, 10f)) }
+        rule.waitForIdle()
+        val unselected = clickables().map { it.id }
+
+        rule.onNodeWithText("Hello").performClick()
+        rule.waitForIdle()
+        // the selected box shows its own close button over it
+        val close = clickables().map { it.id } - unselected.toSet()
+        assertEquals(1, close.size)
+        rule.onNode(SemanticsMatcher("close") { it.id == close[0] }).performClick()
+        rule.waitForIdle()
+        rule.onAllNodesWithText("Hello").assertCountEquals(0)
+    }
+
+    @Test
+    fun boldOptionMakesTheBoxTextBold() {
+        addText("Hello")
+        assertEquals(FontWeight.Normal, fontWeightOf("Hello"))
+        rule.onNodeWithText("Format").performClick()
+        rule.waitForIdle()
+        rule.onAllNodes(isSelectable())[0].performClick()
+        rule.waitForIdle()
+        assertEquals(FontWeight.Bold, fontWeightOf("Hello"))
+    }
+}
