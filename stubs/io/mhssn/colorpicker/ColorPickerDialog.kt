@@ -1,6 +1,6 @@
 // Stand-in for the colour-picker library io.mhssn.colorpicker, which no package registry serves.
-// ColorPickerDialog shows a hue and saturation wheel, a brightness bar (and an alpha bar when the
-// type asks for one), and OK hands the chosen colour on. Only the members the app calls are here.
+// ColorPickerDialog shows a hue and saturation wheel and a brightness bar, and OK hands the chosen
+// opaque colour on (the app asks for no alpha bar). Only the members the app calls are here.
 package io.mhssn.colorpicker
 
 import androidx.compose.foundation.Canvas
@@ -44,23 +44,22 @@ import kotlin.math.cos
 import kotlin.math.sin
 
 sealed class ColorPickerType {
-    class Circle(val showAlphaBar: Boolean = true) : ColorPickerType()
+    class Circle(val showAlphaBar: Boolean) : ColorPickerType()
 }
 
 @Composable
 fun ColorPickerDialog(
     show: Boolean,
     onDismissRequest: () -> Unit,
-    properties: DialogProperties = DialogProperties(),
-    type: ColorPickerType = ColorPickerType.Circle(),
+    properties: DialogProperties,
+    type: ColorPickerType,
     onPickedColor: (Color) -> Unit
 ) {
     if (!show) return
     var hue by remember { mutableFloatStateOf(0f) }
     var saturation by remember { mutableFloatStateOf(0f) }
     var brightness by remember { mutableFloatStateOf(1f) }
-    var alpha by remember { mutableFloatStateOf(1f) }
-    val color = Color.hsv(hue, saturation, brightness, alpha)
+    val color = Color.hsv(hue, saturation, brightness)
 
     Dialog(onDismissRequest = onDismissRequest, properties = properties) {
         Surface(shape = RoundedCornerShape(16.dp)) {
@@ -94,9 +93,6 @@ fun ColorPickerDialog(
                     drawCircle(Color.White, 6.dp.toPx(), marker, style = Stroke(2.dp.toPx()))
                 }
                 Slider(value = brightness, onValueChange = { brightness = it })
-                if ((type as? ColorPickerType.Circle)?.showAlphaBar == true) {
-                    Slider(value = alpha, onValueChange = { alpha = it })
-                }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Box(
                         Modifier

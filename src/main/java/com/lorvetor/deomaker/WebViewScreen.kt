@@ -1,6 +1,5 @@
 package com.lorvetor.deomaker
 
-import android.annotation.SuppressLint
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
@@ -12,7 +11,6 @@ import androidx.compose.ui.viewinterop.AndroidView
 /**
  * Shows url full screen, with id appended as the query parameter "gaid" when there is one.
  */
-@SuppressLint("SetJavaScriptEnabled")
 @Composable
 fun WebViewScreen(url: String, id: String?) {
     val fullUrl = if (id == null) url
@@ -23,7 +21,6 @@ fun WebViewScreen(url: String, id: String?) {
             WebView(context).apply {
                 // A plain WebViewClient keeps followed links inside this view.
                 webViewClient = WebViewClient()
-                settings.javaScriptEnabled = true
                 loadUrl(fullUrl)
             }
         }

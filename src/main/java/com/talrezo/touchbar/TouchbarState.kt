@@ -13,18 +13,12 @@ import androidx.compose.ui.graphics.ImageBitmap
  * x and y are the two clamp handles and z the dot, each a fraction of the width from 0 to 1.
  */
 @Stable
-class TouchbarState(
-    x: Float = 0f,
-    y: Float = 1f,
-    z: Float = 0.5f,
-    enabled: Boolean = true,
-    background: ImageBitmap? = null,
-) {
+class TouchbarState(x: Float = 0f, y: Float = 1f) {
     var x by mutableFloatStateOf(x)
     var y by mutableFloatStateOf(y)
-    var z by mutableFloatStateOf(z)
-    var enabled by mutableStateOf(enabled)
-    var background by mutableStateOf(background)
+    var z by mutableFloatStateOf(0.5f)
+    var enabled by mutableStateOf(true)
+    var background by mutableStateOf<ImageBitmap?>(null)
 
     var isXFocus by mutableStateOf(false)
         internal set
@@ -35,10 +29,4 @@ class TouchbarState(
 }
 
 @Composable
-fun rememberTouchbarState(
-    x: Float = 0f,
-    y: Float = 1f,
-    z: Float = 0.5f,
-    enabled: Boolean = true,
-    background: ImageBitmap? = null,
-): TouchbarState = remember { TouchbarState(x, y, z, enabled, background) }
+fun rememberTouchbarState(x: Float = 0f, y: Float = 1f): TouchbarState = remember { TouchbarState(x, y) }

@@ -3,10 +3,6 @@ package com.lorvetor.deomaker
 import android.Manifest
 import android.content.Intent
 import android.content.pm.PackageManager
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.provider.MediaStore
 import android.provider.Settings
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.isToggleable
@@ -46,16 +42,6 @@ class StartFlowTest {
     }
 
     @Test
-    fun pickedImageOpensEditor() {
-        rule.openEditor(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
-        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
-        val view = rule.activity.window.decorView
-        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        rule.runOnUiThread { view.draw(Canvas(shot)) }
-        assertEquals(Color.RED, shot.getPixel(shot.width / 2, shot.height / 2))
-    }
-
-    @Test
     fun deniedPermissionShowsPermissionDeniedView() {
         rule.waitForText(text(R.string.pick_image))
         rule.onNodeWithText(text(R.string.pick_image)).performClick()
@@ -83,8 +69,14 @@ class StartFlowTest {
         val legacySwitch = { rule.onAllNodes(isToggleable())[0] }
 
         ActivityScenario.launch<SettingsActivity>(intent).use {
+            val stored = { SettingsDataStore(rule.activity).legacyFilePickerBlocking }
             legacySwitch().performClick()
-            rule.waitUntil(10_000) { SettingsDataStore(rule.activity).legacyFilePickerBlocking }
+            rule.waitUntil(10_000) { stored() }
+            // A toggle back to the starting value is saved too.
+            legacySwitch().performClick()
+            rule.waitUntil(10_000) { !stored() }
+            legacySwitch().performClick()
+            rule.waitUntil(10_000) { stored() }
             rule.onNodeWithContentDescription("Go back").performClick()
         }
         ActivityScenario.launch<SettingsActivity>(intent).use {

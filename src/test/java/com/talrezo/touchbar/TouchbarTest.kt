@@ -33,7 +33,7 @@ class TouchbarTest {
         }
     }).around(rule)
 
-    private val state = TouchbarState(x = 0.2f, y = 0.8f, z = 0.5f)
+    private val state = TouchbarState(x = 0.2f, y = 0.8f)
 
     // Drags across the bar from one fraction of its width to another, at a fraction of its height.
     private fun drag(from: Float, to: Float, atHeight: Float) {

@@ -145,18 +145,7 @@ fun DropdownSetting(name: String, options: ImmutableList<String>, onSelectionCha
         ExposedDropdownMenu(
             expanded = expanded.value,
             onDismissRequest = { expanded.value = false },
-            content = {
-                filteredOptions.forEach { selectionOption ->
-                    DropdownMenuItem(
-                        text = { Text(text = selectionOption) },
-                        onClick = {
-                            expanded.value = false
-                            selectedOptionText.value = selectionOption
-                        },
-                        contentPadding = ExposedDropdownMenuDefaults.ItemContentPadding,
-                    )
-                }
-            }
+            content = { with(DropdownSettingMenuContent(filteredOptions, expanded, selectedOptionText)) { invoke() } }
         )
     }
 }

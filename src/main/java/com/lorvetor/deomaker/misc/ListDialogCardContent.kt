@@ -62,11 +62,11 @@ fun ListDialog(
                 ) {
                     TextButton(
                         onClick = onDismissRequest,
-                        content = { Text(text = dismissText) }
+                        content = { with(ListDialogDismissLabel(dismissText)) { invoke() } }
                     )
                     TextButton(
                         onClick = onAcceptRequest,
-                        content = { Text(text = acceptText) }
+                        content = { with(ListDialogAcceptLabel(acceptText)) { invoke() } }
                     )
                 }
             }

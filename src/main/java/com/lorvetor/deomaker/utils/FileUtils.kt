@@ -19,9 +19,7 @@ object FileUtils {
         onError: () -> Unit
     ) {
         try {
-            val folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)
-                ?: File(context.filesDir, Environment.DIRECTORY_PICTURES)
-            folder.mkdirs()
+            val folder = context.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!
             fileToBeSaved.copyTo(File(folder, "${System.currentTimeMillis()}_${fileToBeSaved.name}"))
             onComplete()
         } catch (e: Exception) {

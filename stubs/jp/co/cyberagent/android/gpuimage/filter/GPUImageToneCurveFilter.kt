@@ -22,7 +22,7 @@ class GPUImageToneCurveFilter : GPUImageFilter() {
             }
             splineTable(points)
         }
-        curves = List(4) { read.getOrElse(it) { IntArray(256) { x -> x } } }
+        curves = read
     }
 
     override fun apply(pixels: IntArray) {
@@ -35,12 +35,11 @@ class GPUImageToneCurveFilter : GPUImageFilter() {
 
     // Natural cubic spline through the points, sampled at 0..255; flat beyond the end points.
     private fun splineTable(points: List<Pair<Double, Double>>): IntArray {
-        val pts = points.sortedBy { it.first }.distinctBy { it.first }
-        if (pts.isEmpty()) return IntArray(256) { it }
+        val pts = points.sortedBy { it.first }
         val n = pts.size
         val x = DoubleArray(n) { pts[it].first }
         val y = DoubleArray(n) { pts[it].second }
-        val h = DoubleArray(maxOf(n - 1, 0)) { x[it + 1] - x[it] }
+        val h = DoubleArray(n - 1) { x[it + 1] - x[it] }
         // second derivatives, zero at both ends, by the tridiagonal (Thomas) solve
         val m = DoubleArray(n)
         val c = DoubleArray(n)

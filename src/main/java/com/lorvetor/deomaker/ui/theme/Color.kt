@@ -3,7 +3,6 @@ package com.lorvetor.deomaker.ui.theme
 import androidx.compose.ui.graphics.Color
 
 val purple80 = Color(0xFFD0BCFF)
-val purpleGrey80 = Color(0xFFCCC2DC)
 
 val backgroundColor_Dark = Color(0xFF121212)
 val colorOnBackground_Dark = Color(0xFFECECEC)

@@ -6,7 +6,6 @@ import androidx.compose.runtime.Composable
 
 private val DarkColorScheme = darkColorScheme(
     primary = purple80,
-    secondary = purpleGrey80,
     background = backgroundColor_Dark,
     onBackground = colorOnBackground_Dark,
     surface = toolBarBackgroundColor,

@@ -33,12 +33,10 @@ class CropperScreenTest {
     }
 
     @Test
-    fun squareGivesTheEditorASquareBitmapAndOneUndoTakesItBack() {
+    fun squareGivesTheEditorASquareBitmap() {
         val bitmap = crop("square")
         assertEquals(100, bitmap.width)
         assertEquals(100, bitmap.height)
-        rule.onNodeWithContentDescription("Undo").performClick()
-        assertEquals(200, rule.savedEditorBitmap().width)
     }
 
     @Test

@@ -74,11 +74,12 @@ class DrawModeScreenTest {
     fun brushStrokeAndDoneChangeThePixelsAlongTheStroke() {
         openDrawMode()
         tap("Brush")
-        stroke(0.1f to 0.5f, 0.9f to 0.5f)
+        // a bent stroke, which the line tool would draw straight
+        stroke(0.1f to 0.5f, 0.5f to 0.1f, 0.9f to 0.5f)
         val pixel = doneAndRead()
-        assertEquals(Color.WHITE, pixel(0.3f, 0.5f))
-        assertEquals(Color.WHITE, pixel(0.7f, 0.5f))
-        assertEquals(Color.BLACK, pixel(0.5f, 0.2f))
+        assertEquals(Color.WHITE, pixel(0.3f, 0.3f))
+        assertEquals(Color.WHITE, pixel(0.7f, 0.3f))
+        assertEquals(Color.BLACK, pixel(0.5f, 0.5f))
     }
 
     @Test

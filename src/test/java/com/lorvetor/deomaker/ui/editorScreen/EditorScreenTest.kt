@@ -2,8 +2,11 @@ package com.lorvetor.deomaker.ui.editorScreen
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
+import android.provider.MediaStore
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -48,6 +51,11 @@ class EditorScreenTest {
     @Test
     fun pickedImageIsShownAndSaved() {
         rule.openEditor(red)
+        assertEquals(MediaStore.ACTION_PICK_IMAGES, shadowOf(rule.activity).nextStartedActivityForResult.intent.action)
+        val view = rule.activity.window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(shot)) }
+        assertEquals(Color.RED, shot.getPixel(shot.width / 2, shot.height / 2))
         val saved = rule.savedEditorBitmap()
         assertEquals(200, saved.width)
         assertEquals(100, saved.height)
@@ -75,6 +83,9 @@ class EditorScreenTest {
         val uri = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         assertEquals("content", uri.scheme)
         assertEquals("${rule.activity.packageName}.provider", uri.authority)
+        val shared = rule.activity.contentResolver.openInputStream(uri)!!.use { BitmapFactory.decodeStream(it) }
+        assertEquals(200, shared.width)
+        assertEquals(Color.RED, shared.getPixel(100, 50))
     }
 
     @Test

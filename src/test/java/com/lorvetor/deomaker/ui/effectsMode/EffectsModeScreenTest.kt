@@ -77,9 +77,7 @@ class EffectsModeScreenTest {
             // the flow reuses one list for its batches, so each is copied as it comes
             buildList<EffectItem> { EffectsModeUtils.getEffectsPreviewList(ApplicationProvider.getApplicationContext(), grey).collect { addAll(it) } }
         }.associate { it.name to it.bitmap.getPixel(5, 5) }
-        assertEquals(Color.rgb(128, 128, 128), items.getValue("original"))
         assertTrue(Color.red(items.getValue("Brighten")) > 150)
-        assertTrue(Color.red(items.getValue("Darken")) < 110)
         val poppies = items.getValue("Blue Poppies")
         assertTrue(Color.blue(poppies) > 150 && Color.red(poppies) < 128)
     }

@@ -1,16 +1,12 @@
 package com.lorvetor.deomaker.ui.drawMode.drawingCanvas.drawingTool.shapes
 
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
 /**
  * A straight line from the first touch point to the last.
  */
-class LineShape : AbstractShape() {
-    private var start = Offset.Zero
-    private var end = Offset.Zero
-
+class LineShape : TwoPointShape() {
     override fun draw(drawScope: DrawScope) {
         drawScope.drawLine(
             color = mColor,
@@ -20,15 +16,6 @@ class LineShape : AbstractShape() {
             cap = StrokeCap.Round,
             alpha = mAlpha
         )
-    }
-
-    override fun initShape(startX: Float, startY: Float) {
-        start = Offset(startX, startY)
-        end = start
-    }
-
-    override fun moveShape(endX: Float, endY: Float) {
-        end = Offset(endX, endY)
     }
 
     override fun shouldDraw(): Boolean = start != end
