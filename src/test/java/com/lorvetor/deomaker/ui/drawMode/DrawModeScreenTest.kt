@@ -4,7 +4,10 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.os.Looper
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -118,6 +121,23 @@ class DrawModeScreenTest {
         tap("Eraser")
         stroke(0.1f to 0.5f, 0.9f to 0.5f)
         assertEquals(Color.BLACK, doneAndRead()(0.5f, 0.5f))
+    }
+
+    @Test
+    fun theChosenShapeTypeIsTheShapeDrawn() {
+        openDrawMode()
+        // a second click on the selected tool opens its extension
+        tap("Line")
+        val unlabeled = SemanticsMatcher("unlabeled") {
+            SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+        }
+        // the shape items are line, oval and rectangle, the last unlabeled clickables
+        val items = rule.onAllNodes(hasClickAction() and unlabeled)
+        items[items.fetchSemanticsNodes().size - 1].performClick()
+        stroke(0.2f to 0.2f, 0.8f to 0.8f)
+        val pixel = doneAndRead()
+        assertEquals(Color.WHITE, pixel(0.2f, 0.2f))
+        assertEquals(Color.BLACK, pixel(0.5f, 0.5f))
     }
 
     @Test

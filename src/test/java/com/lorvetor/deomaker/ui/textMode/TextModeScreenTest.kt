@@ -3,6 +3,7 @@ package com.lorvetor.deomaker.ui.textMode
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color as ComposeColor
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.assertCountEquals
@@ -19,7 +20,9 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.lorvetor.deomaker.MainActivity
 import com.lorvetor.deomaker.R
 import com.lorvetor.deomaker.openEditor
@@ -50,10 +53,10 @@ class TextModeScreenTest {
 
     private fun clickables() = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
 
-    private fun fontWeightOf(text: String): FontWeight? {
+    private fun styleOf(text: String): TextStyle {
         val results = mutableListOf<TextLayoutResult>()
         rule.onNodeWithText(text).performSemanticsAction(SemanticsActions.GetTextLayoutResult) { it(results) }
-        return results.first().layoutInput.style.fontWeight
+        return results.first().layoutInput.style
     }
 
     @Test
@@ -96,11 +99,23 @@ class TextModeScreenTest {
     @Test
     fun boldOptionMakesTheBoxTextBold() {
         addText("Hello")
-        assertEquals(FontWeight.Normal, fontWeightOf("Hello"))
+        assertEquals(FontWeight.Normal, styleOf("Hello").fontWeight)
         rule.onNodeWithText("Format").performClick()
         rule.waitForIdle()
         rule.onAllNodes(isSelectable())[0].performClick()
         rule.waitForIdle()
-        assertEquals(FontWeight.Bold, fontWeightOf("Hello"))
+        assertEquals(FontWeight.Bold, styleOf("Hello").fontWeight)
+    }
+
+    @Test
+    fun colourOptionColoursTheBoxText() {
+        addText("Hello")
+        // the colour item's icon sits above its label
+        rule.onNodeWithText("Color").performTouchInput { click(Offset(centerX, -17.dp.toPx())) }
+        rule.waitForIdle()
+        // white, black, grey, then red
+        rule.onAllNodes(isSelectable())[3].performClick()
+        rule.waitForIdle()
+        assertEquals(ComposeColor.Red, styleOf("Hello").color)
     }
 }
