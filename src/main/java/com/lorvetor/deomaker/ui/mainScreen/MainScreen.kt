@@ -83,8 +83,10 @@ fun MainScreen(
             /* ignored */
         }
     }
-    // The spinner is drawn in every state.
-    Box(modifier = Modifier.fillMaxSize().background(backgroundColor_Dark), contentAlignment = Alignment.Center) {
-        CircularProgressIndicator()
+    // The spinner is drawn in every state but Failed, so it never covers the error view.
+    if (scaledBitmapStatus.value !is BitmapStatus.Failed) {
+        Box(modifier = Modifier.fillMaxSize().background(backgroundColor_Dark), contentAlignment = Alignment.Center) {
+            CircularProgressIndicator()
+        }
     }
 }

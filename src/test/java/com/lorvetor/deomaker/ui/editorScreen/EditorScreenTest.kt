@@ -7,6 +7,9 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.provider.MediaStore
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -104,5 +107,7 @@ class EditorScreenTest {
         val file = File(rule.activity.cacheDir, "broken.png").apply { writeText("not an image") }
         rule.pickImage(file)
         rule.waitForText(rule.activity.getString(R.string.something_went_wrong))
+        // the loading spinner, drawn over the whole window, is gone so the error shows
+        rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
     }
 }

@@ -80,18 +80,31 @@ class TextModeScreenTest {
     @Test
     fun tapSelectsABoxAndItsCloseButtonRemovesIt() {
         addText("Hello")
-        // a click on the image, away from the text, clears the selection that adding made
         val image = clickables().maxBy { it.size.width * it.size.height }
-        rule.onNode(SemanticsMatcher("image") { it.id == image.id }).performTouchInput { click(Offset(10f, 10f)) }
-        rule.waitForIdle()
+        val tapImage = { at: Offset ->
+            rule.onNode(SemanticsMatcher("image") { it.id == image.id })
+                .performTouchInput { click(at - image.boundsInRoot.topLeft) }
+            rule.waitForIdle()
+        }
+        // a click on the image, away from the text, clears the selection that adding made
+        val corner = image.boundsInRoot.topLeft + Offset(10f, 10f)
+        tapImage(corner)
         val unselected = clickables().map { it.id }
+        val select = {
+            rule.onNodeWithText("Hello").performClick()
+            rule.waitForIdle()
+            // the selected box shows its own close button over it
+            val close = clickables().map { it.id } - unselected.toSet()
+            assertEquals(1, close.size)
+            rule.onNode(SemanticsMatcher("close") { it.id == close[0] })
+        }
+        val closeCentre = select().fetchSemanticsNode().boundsInRoot.center
+        // with no box selected, a tap where the close button sat removes nothing
+        tapImage(corner)
+        tapImage(closeCentre)
+        rule.onNodeWithText("Hello").assertExists()
 
-        rule.onNodeWithText("Hello").performClick()
-        rule.waitForIdle()
-        // the selected box shows its own close button over it
-        val close = clickables().map { it.id } - unselected.toSet()
-        assertEquals(1, close.size)
-        rule.onNode(SemanticsMatcher("close") { it.id == close[0] }).performClick()
+        select().performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("Hello").assertCountEquals(0)
     }

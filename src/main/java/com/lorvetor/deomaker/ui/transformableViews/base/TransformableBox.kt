@@ -143,7 +143,7 @@ fun CloseButton(
     showBorderOnly: Boolean,
     onEvent: (TransformableBoxEvents) -> Unit
 ) {
-    // With showBorderOnly false the button is fully transparent but still receives clicks.
+    // With showBorderOnly false the button is fully transparent and takes no clicks.
     val imageAlpha = if (showBorderOnly) 1f else 0f
     val backgroundColor =
         if (showBorderOnly) MaterialTheme.colorScheme.onBackground else Color.Transparent
@@ -160,7 +160,7 @@ fun CloseButton(
             .clip(CircleShape)
             .background(color = backgroundColor)
             .alpha(alpha = imageAlpha)
-            .clickable {
+            .clickable(enabled = showBorderOnly) {
                 onEvent.invoke(TransformableBoxEvents.OnCloseClicked(viewState.id))
             },
         contentScale = ContentScale.FillBounds,
