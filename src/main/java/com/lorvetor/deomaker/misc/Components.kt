@@ -420,12 +420,12 @@ fun ResizableRectangle(startingWidth: Float, startingHeight: Float, startingX: F
                 .size(32.dp)
                 .align(Alignment.CenterEnd)
                 .pointerInput(Unit) {
-                    // Only width changes here, and x stays put. The limit is startingX +
-                    // startingWidth, not startingWidth. Example: startingX 50 and width 100 allow
-                    // widths up to 150.
+                    // Only width changes here, and x stays put. The right edge is held at
+                    // startingX + startingWidth. Example: startingX 50 and width 100 allow widths
+                    // up to 100 while x is 50.
                     detectDragGestures(onDrag = { change, dragAmount ->
                         change.consume()
-                        widthPx.floatValue = (widthPx.floatValue + dragAmount.x).coerceIn(0f, startingX + startingWidth)
+                        widthPx.floatValue = (widthPx.floatValue + dragAmount.x).coerceIn(0f, startingX + startingWidth - xPx.floatValue)
                         onDragResized()
                     })
                 }
@@ -437,11 +437,11 @@ fun ResizableRectangle(startingWidth: Float, startingHeight: Float, startingX: F
                 .size(32.dp)
                 .align(Alignment.BottomCenter)
                 .pointerInput(Unit) {
-                    // Only height changes here, and y stays put. The limit is startingY +
-                    // startingHeight.
+                    // Only height changes here, and y stays put. The bottom edge is held at
+                    // startingY + startingHeight.
                     detectDragGestures(onDrag = { change, dragAmount ->
                         change.consume()
-                        heightPx.floatValue = (heightPx.floatValue + dragAmount.y).coerceIn(0f, startingY + startingHeight)
+                        heightPx.floatValue = (heightPx.floatValue + dragAmount.y).coerceIn(0f, startingY + startingHeight - yPx.floatValue)
                         onDragResized()
                     })
                 }

@@ -183,8 +183,9 @@ fun CropperScreen(
                 update = {
                     if (shouldCropImage) {
                         // Cropping starts here because the view is only reachable inside update;
-                        // setting shouldCropImage recomposes and runs this block, and the crop
-                        // starts on every update pass while the flag is true.
+                        // setting shouldCropImage recomposes and runs this block. The flag is
+                        // cleared as the crop starts, so only the next Done starts another.
+                        shouldCropImage = false
                         it.croppedImageAsync()
                     }
                     it.setImageCropOptions(cropImageOptions)

@@ -194,12 +194,12 @@ fun DrawModeScreen(
     }
 
     // This runs on every recomposition while the result stays the same. The flag is cleared before
-    // the result is handled, so a Success is forwarded only once per capture.
+    // the result is handled, so a result is handled only once per capture.
     when (screenshotState.imageState.value) {
         ImageResult.Initial -> Unit
-        is ImageResult.Error -> {
-            // A failed capture clears the flag, so a later Success is not forwarded unless Done is
-            // pressed again.
+        is ImageResult.Error -> if (viewModel.shouldGoToNextScreen) {
+            // A failed capture clears the flag, so its toast shows once and a later Success is not
+            // forwarded unless Done is pressed again.
             viewModel.shouldGoToNextScreen = false
             context.defaultErrorToast()
         }

@@ -131,10 +131,12 @@ fun EffectsModeScreen(
             }
 
             is ImageResult.Error -> {
-                // A failed capture clears the pending Done request, so a later Success only
-                // proceeds after another Done click.
-                viewModel.shouldGoToNextScreen = false
-                context.defaultErrorToast()
+                // A failed capture clears the pending Done request, so its toast shows once and a
+                // later Success only proceeds after another Done click.
+                if (viewModel.shouldGoToNextScreen) {
+                    viewModel.shouldGoToNextScreen = false
+                    context.defaultErrorToast()
+                }
             }
 
             is ImageResult.Success -> {

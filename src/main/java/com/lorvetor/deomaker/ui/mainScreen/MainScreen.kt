@@ -75,9 +75,9 @@ fun MainScreen(
             /* ignored */
         }
         is BitmapStatus.Success -> {
-            // This call happens during composition, so it runs on each recomposition while the
-            // status is Success.
-            handleImageSelected(status.scaledBitmap)
+            // Keyed on the status, so a recomposition while the status is Success does not hand
+            // the same bitmap on again.
+            LaunchedEffect(status) { handleImageSelected(status.scaledBitmap) }
         }
         BitmapStatus.None -> {
             /* ignored */

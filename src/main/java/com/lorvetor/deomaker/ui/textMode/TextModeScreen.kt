@@ -185,10 +185,12 @@ fun TextModeScreen(
             }
 
             is ImageResult.Error -> {
-                // Clearing the flag means that a Success seen later goes no further until the flag
-                // is set again.
-                viewModel.shouldGoToNextScreen = false
-                context.defaultErrorToast()
+                // Clearing the flag means that the toast shows once and a Success seen later goes no
+                // further until the flag is set again.
+                if (viewModel.shouldGoToNextScreen) {
+                    viewModel.shouldGoToNextScreen = false
+                    context.defaultErrorToast()
+                }
             }
 
             else -> {}

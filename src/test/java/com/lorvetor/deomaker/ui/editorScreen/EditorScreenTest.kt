@@ -110,4 +110,10 @@ class EditorScreenTest {
         // the loading spinner, drawn over the whole window, is gone so the error shows
         rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.ProgressBarRangeInfo)).assertCountEquals(0)
     }
+
+    @Test
+    fun aPickedFileThatIsGoneShowsTheError() {
+        rule.pickImage(File(rule.activity.cacheDir, "gone.png"))
+        rule.waitForText(rule.activity.getString(R.string.something_went_wrong))
+    }
 }

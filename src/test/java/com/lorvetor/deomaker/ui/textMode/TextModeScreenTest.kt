@@ -1,6 +1,7 @@
 package com.lorvetor.deomaker.ui.textMode
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Color
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Color as ComposeColor
@@ -10,6 +11,8 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.isNotEnabled
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -22,6 +25,7 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import com.lorvetor.deomaker.MainActivity
 import com.lorvetor.deomaker.R
@@ -50,6 +54,8 @@ class TextModeScreenTest {
         rule.onNodeWithContentDescription("Done").performClick()
         rule.waitForIdle()
     }
+
+    private fun Dp.toPx() = with(rule.density) { toPx() }
 
     private fun clickables() = rule.onAllNodes(hasClickAction()).fetchSemanticsNodes()
 
@@ -107,6 +113,27 @@ class TextModeScreenTest {
         select().performClick()
         rule.waitForIdle()
         rule.onAllNodesWithText("Hello").assertCountEquals(0)
+    }
+
+    @Test
+    fun theSelectedBoxOutlineFitsTheTextAndShowsItsScaleHandle() {
+        addText("Hello")
+        val text = rule.onNodeWithText("Hello").fetchSemanticsNode().boundsInRoot
+        // the shown close button sits just up and left of the text
+        val shown = rule.onAllNodes(hasClickAction() and isEnabled()).fetchSemanticsNodes().map { it.boundsInRoot }
+            .minBy { (it.bottomRight - text.topLeft).getDistance() }
+        // the outline layer and the text layer are both centred, so equal sizes put both close buttons on one spot
+        val hidden = rule.onAllNodes(hasClickAction() and isNotEnabled()).fetchSemanticsNodes().map { it.boundsInRoot }
+        assertTrue(hidden.any { (it.topLeft - shown.topLeft).getDistance() < 1f })
+
+        val view = rule.activity.window.decorView
+        val shot = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        rule.runOnUiThread { view.draw(Canvas(shot)) }
+        // the scale handle's 28dp circle sits at the outline's bottom-end corner, past the 8dp by 4dp padding
+        val centre = text.bottomRight + Offset(18.dp.toPx(), 14.dp.toPx())
+        val half = 10.dp.toPx().toInt()
+        val square = (-half until half).flatMap { dx -> (-half until half).map { dy -> shot.getPixel(centre.x.toInt() + dx, centre.y.toInt() + dy) } }
+        assertTrue(square.count { it != Color.BLUE } > square.size / 2)
     }
 
     @Test

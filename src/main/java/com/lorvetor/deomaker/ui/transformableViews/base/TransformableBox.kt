@@ -62,8 +62,8 @@ fun TransformableBox(
     val transformableModifier = modifier.addTransformation(viewState, density)
 
     ConstraintLayout(modifier = transformableModifier) {
-        // The inner box sits at the close button's bottom-end corner. No button is placed at
-        // the scale reference, so the inner box is not linked to it.
+        // The inner box sits between the close button's bottom-end corner and the scale
+        // button's top-start corner.
         val (btnClose, innerBox: ConstrainedLayoutReference, btnScale) = createRefs()
         CloseButton(
             modifier = Modifier.constrainAs(btnClose) {
@@ -74,8 +74,8 @@ fun TransformableBox(
         var innerBoxModifier = Modifier.constrainAs(innerBox) {
             top.linkTo(btnClose.bottom)
             start.linkTo(btnClose.end)
-            end.linkTo(parent.end)
-            bottom.linkTo(parent.bottom)
+            end.linkTo(btnScale.start)
+            bottom.linkTo(btnScale.top)
         }
         if (isSelected) {
             // The stroke is divided by the scale so the dashed outline stays about 1dp wide on
@@ -107,13 +107,15 @@ fun TransformableBox(
         // 4dp on screen. For example, at scale 2 it is 4dp by 2dp before scaling.
         val horizontalPadding = 8.dp / viewState.scale
         val verticalPadding = 4.dp / viewState.scale
+        // The reported size already holds this padding, so the border-only box adds none.
         innerBoxModifier = innerBoxModifier.detectGestures(viewState, onEvent)
             .detectTap(viewState, onEvent = onEvent)
             .padding(
-                horizontal = horizontalPadding, vertical = verticalPadding
+                horizontal = if (showBorderOnly) 0.dp else horizontalPadding,
+                vertical = if (showBorderOnly) 0.dp else verticalPadding
             )
         Box(modifier = innerBoxModifier) {
-            // Border-only mode draws an empty box of the last reported content size, so its
+            // Border-only mode draws an empty box of the last reported inner box size, so its
             // outline lines up with the content box.
             if (showBorderOnly) {
                 EmptyBoxWithSize(boxSize = viewState.innerBoxSize)
@@ -121,6 +123,12 @@ fun TransformableBox(
                 content()
             }
         }
+        ScaleButton(
+            modifier = Modifier.constrainAs(btnScale) {
+                bottom.linkTo(parent.bottom)
+                end.linkTo(parent.end)
+            }, viewState = viewState, showBorderOnly = showBorderOnly, onEvent = onEvent
+        )
     }
 }
 

@@ -9,6 +9,7 @@ import com.lorvetor.deomaker.utils.AppUtils
 
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -22,7 +23,15 @@ object BitmapUtils {
         return flow {
             // Emitted before decoding; exactly one Success or Failed follows.
             emit(BitmapStatus.Processing)
-            val successBitmap = decodeSampledBitmapFromResource(context,uri)
+            // A uri that no longer exists or may no longer be read throws; it fails like an
+            // undecodable one.
+            val successBitmap = try {
+                decodeSampledBitmapFromResource(context,uri)
+            } catch (e: IOException) {
+                null
+            } catch (e: SecurityException) {
+                null
+            }
             if (successBitmap != null) {
                 emit(BitmapStatus.Success(successBitmap))
             } else {
@@ -50,7 +59,7 @@ object BitmapUtils {
 
         var resBitmap: Bitmap? = null
         // A fresh stream is needed because the bounds pass consumed the earlier one. Null if the
-        // uri cannot be opened or decoded.
+        // resolver gives no stream or it cannot be decoded; a uri that cannot be opened throws.
         context.contentResolver.openInputStream(uri)?.use {
             resBitmap = BitmapFactory.decodeStream(it, null, options)
         }
