@@ -3,7 +3,7 @@ package com.lorvetor.deomaker.videoeditor
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
-internal class FilterDrawerItemContent1(
+internal class FilterDrawerEffectItemContent(
     private val items: List<Any>,
     private val transformManager: TransformManager
 ) {
