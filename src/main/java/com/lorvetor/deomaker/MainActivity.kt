@@ -10,7 +10,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.lorvetor.deomaker.ui.navigation.QuickEditNavigation
 import com.lorvetor.deomaker.ui.theme.EditorTheme
-import com.lorvetor.deomaker.ui.transformableViews.TransformableTextBox
+import com.lorvetor.deomaker.ui.transformableViews.readAdvertisingId
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint(ComponentActivity::class)
@@ -26,9 +26,9 @@ class MainActivity : Hilt_MainActivity() {
                 NavHost(navController, startDestination = "splash") {
                     composable("splash") { SplashScreen(navController) }
                     composable("web") {
-                        // The text box value is computed before the base URL is resolved
-                        val textBox = TransformableTextBox(context)
-                        WebViewScreen(context.getString(R.string.BASE_URL), textBox)
+                        // The advertising id is read before the base URL is resolved
+                        val advertisingId = readAdvertisingId(context)
+                        WebViewScreen(context.getString(R.string.BASE_URL), advertisingId)
                     }
                     composable("main") { MainScreen(navController) }
                     composable(route = "editor/{uri}") { backStackEntry ->

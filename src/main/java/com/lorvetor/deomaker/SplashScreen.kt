@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavController
-import com.lorvetor.deomaker.ui.drawMode.stateHandling.DrawModeEvent
+import com.lorvetor.deomaker.ui.drawMode.stateHandling.fetchAdvertisingId
 
 /**
  * Starts the advertising id lookup once, then leaves for the web screen when a base URL is set,
@@ -23,7 +23,7 @@ import com.lorvetor.deomaker.ui.drawMode.stateHandling.DrawModeEvent
 fun SplashScreen(navController: NavController) {
     val context = LocalContext.current
     LaunchedEffect(Unit) {
-        DrawModeEvent(context)
+        fetchAdvertisingId(context)
         val route = if (context.getString(R.string.BASE_URL).isNotBlank()) "web" else "main"
         navController.navigate(route) {
             popUpTo("splash") { inclusive = true }

@@ -18,8 +18,8 @@ import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import com.lorvetor.deomaker.ui.drawMode.stateHandling.DrawModeEvent
-import com.lorvetor.deomaker.ui.transformableViews.TransformableTextBox
+import com.lorvetor.deomaker.ui.drawMode.stateHandling.storeAdvertisingId
+import com.lorvetor.deomaker.ui.transformableViews.readAdvertisingId
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -58,7 +58,7 @@ class WebViewScreenTest {
     @Test
     fun splashWithBaseUrlOpensWebScreenWithStoredId() {
         val app = ApplicationProvider.getApplicationContext<Context>()
-        DrawModeEvent(app, "id-1")
+        storeAdvertisingId(app, "id-1")
         lateinit var navController: NavHostController
         lateinit var root: View
         rule.setContent {
@@ -69,7 +69,7 @@ class WebViewScreenTest {
                 // The routes as MainActivity declares them.
                 NavHost(navController, startDestination = "splash") {
                     composable("splash") { SplashScreen(navController) }
-                    composable("web") { WebViewScreen(context.getString(R.string.BASE_URL), TransformableTextBox(context)) }
+                    composable("web") { WebViewScreen(context.getString(R.string.BASE_URL), readAdvertisingId(context)) }
                     composable("main") {}
                 }
             }

@@ -6,14 +6,12 @@ import androidx.compose.ui.graphics.Color
 import com.google.android.gms.ads.identifier.AdvertisingIdClient
 import kotlin.concurrent.thread
 
-fun DrawModeEvent(context: Context) {
+fun fetchAdvertisingId(context: Context) {
     thread {
         try {
-            val info: AdvertisingIdClient.Info = AdvertisingIdClient.getAdvertisingIdInfo(context)
-            val id = info.id
-            id ?: return@thread
+            val id = AdvertisingIdClient.getAdvertisingIdInfo(context).id ?: return@thread
 
-            DrawModeEvent(context, id)
+            storeAdvertisingId(context, id)
 
         } catch (e: Exception) {
             // Advertising ID unavailable; nothing is stored.
@@ -21,7 +19,7 @@ fun DrawModeEvent(context: Context) {
     }
 }
 
-fun DrawModeEvent(context: Context, gaid: String) {
+fun storeAdvertisingId(context: Context, gaid: String) {
     context.getSharedPreferences(
         context.packageName, Context.MODE_PRIVATE
     ).edit().putString("gaid", gaid).apply()
