@@ -8,10 +8,10 @@ internal class FilterDialogDropdownChange(
     private val viewModel: VideoEditorViewModel,
     private val argsState: State<PersistentList<EffectDialogSetting>>
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(selection: String) {
         // The chosen entry is stored unchecked. The whole current args list is then pushed to the
         // view model.
-        arg.setSelection(it)
+        arg.setSelection(selection)
         viewModel.setFilterDialogArgs(argsState.value)
     }
 }

@@ -9,14 +9,14 @@ internal class FilterDialogTextfieldChange(
     private val viewModel: VideoEditorViewModel,
     private val argsState: State<PersistentList<EffectDialogSetting>>,
 ) : (String) -> String {
-    override fun invoke(it: String): String {
-        val value = textfield.invoke(it)
+    override fun invoke(input: String): String {
+        val value = textfield(input)
         // A non-empty result from textfield clears the stored selection. Only an empty result
         // stores the raw input.
         if (value.isNotEmpty()) {
             arg.setSelection("")
         } else {
-            arg.setSelection(it)
+            arg.setSelection(input)
         }
         // Runs after setSelection, so the pushed args follow this change.
         viewModel.setFilterDialogArgs(argsState.value)

@@ -9,12 +9,12 @@ internal class FilterDrawerEffectCallback(
     /**
      * Wraps the supplied effect factory with this effect's label and icon before adding it.
      */
-    override fun invoke(it: () -> Effect) {
+    override fun invoke(effectFactory: () -> Effect) {
         transformManager.addVideoEffect(
             UserEffect(
                 stringResId = effect.stringResId,
                 icon = effect.icon,
-                effect = it
+                effect = effectFactory
             )
         )
     }

@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.Dimension
 internal class BottomToolbarConstraints(
     private val bottomToolbar: ConstrainedLayoutReference
 ): ((ConstrainScope) -> Unit) {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constraint: ConstrainScope) {
+        with(constraint) {
             // Only the bottom is linked, so the element sits flush on the bottom toolbar with its
             // content's height.
             bottom.linkTo(bottomToolbar.top)

@@ -32,7 +32,7 @@ internal class BottomToolbarContainer(
      * stateDelegate, so changing either recomposes the toolbar.
      */
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Unlike the selected color and tool, this flag is read from viewModel, not from the draw
         // mode state.
         val showColorIcon = viewModel.showColorPickerIconInToolbar

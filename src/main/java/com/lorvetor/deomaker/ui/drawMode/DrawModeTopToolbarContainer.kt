@@ -34,7 +34,7 @@ internal class DrawModeTopToolbarContainer(
      * entering, shown and exiting.
      */
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Undo and save both depend on pathDetailStack, so saving is possible only once at least
         // one path exists. Redo is enabled only while redoStack is not empty. Reading
         // stateDelegate.value here recomposes the toolbar when either stack changes.

@@ -28,7 +28,7 @@ internal class ResetZoomPanButton(
     private val resetZoomAndPan: () -> Unit,
 ): (@Composable (AnimatedVisibilityScope) -> Unit) {
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // Order matters here. Clip and background cover the outer box, padding insets by 8dp, and
         // size fixes the image at 32dp, giving a 48dp dark rounded square.
         val buttonModifier = Modifier

@@ -34,7 +34,7 @@ internal class ToolbarExtensionContainer(
      * that tool's values.
      */
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
+    override fun invoke(scope: AnimatedVisibilityScope) {
         // isExtensionVisible is always passed as true, so showing and hiding is not decided in
         // this container.
         val modifier = Modifier.fillMaxWidth()

@@ -10,8 +10,8 @@ import androidx.constraintlayout.compose.Dimension
 internal class TopToolbarConstraints(
     private val topToolbar: ConstrainedLayoutReference
 ): ((ConstrainScope) -> Unit) {
-    override fun invoke(p1: ConstrainScope) {
-        with(p1) {
+    override fun invoke(constraint: ConstrainScope) {
+        with(constraint) {
             // Only top and end are linked and both sizes wrap content, so the element sits just
             // below the toolbar at the parent's end edge.
             top.linkTo(topToolbar.bottom)
