@@ -1,8 +1,6 @@
 package com.lorvetor.deomaker.utils
 
-import android.app.Activity
 import android.content.Context
-import android.content.ContextWrapper
 import android.widget.Toast
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
@@ -19,16 +17,3 @@ fun Context.defaultErrorToast() {
 
 @Composable
 fun defaultTextColor(): Color = MaterialTheme.colorScheme.onBackground
-
-/**
- * The activity this context belongs to, found through any wrappers around it, or null.
- */
-val Context.activity: Activity?
-    get() {
-        var context: Context? = this
-        while (context is ContextWrapper) {
-            if (context is Activity) return context
-            context = context.baseContext
-        }
-        return null
-    }

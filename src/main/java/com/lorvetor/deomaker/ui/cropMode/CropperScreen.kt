@@ -49,7 +49,6 @@ fun CropperScreen(
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val topToolbarIconColor = MaterialTheme.colorScheme.onBackground
     val backgroundColor = MaterialTheme.colorScheme.background
     val topToolbarHeight = TOOLBAR_HEIGHT_SMALL
     val bottomToolbarHeight = TOOLBAR_HEIGHT_LARGE

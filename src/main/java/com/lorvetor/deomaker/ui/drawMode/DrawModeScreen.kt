@@ -71,7 +71,6 @@ fun DrawModeScreen(
     val viewModel = hiltViewModel<DrawModeViewModel>()
     val stateDelegate = viewModel.state.collectAsStateWithLifecycle(lifecycleOwner = lifeCycleOwner)
     val state by stateDelegate
-    val onSurface = MaterialTheme.colorScheme.onBackground
     val background = MaterialTheme.colorScheme.background
 
     // region BOTTOM TOOLBAR & TOOLBAR EXTENSION
@@ -139,7 +138,7 @@ fun DrawModeScreen(
     LaunchedEffect(key1 = Unit) {
         toolbarVisible.value = true
         delay(0)
-        viewModel.onBottomToolbarEvent(BottomToolbarEvent.OnItemClicked(defaultToolbarItem.items[2]))
+        viewModel.onBottomToolbarEvent(BottomToolbarEvent.OnItemClicked(defaultToolbarItem.items[DrawModeUtils.DEFAULT_SELECTED_INDEX]))
     }
 
     // Setting animateZoomPan first lets the canvas ease back to 1x and the centre instead of
@@ -207,8 +206,7 @@ fun DrawModeScreen(
         is ImageResult.Success -> if (viewModel.shouldGoToNextScreen) {
             viewModel.shouldGoToNextScreen = false
             // A Success with a null bitmap ends in an error toast instead of navigating.
-            val screenshotBitmap: Bitmap? = screenshotState.bitmap
-            screenshotBitmap?.let {
+            screenshotState.bitmap?.let {
                 handleScreenshotResult(it)
             } ?: context.defaultErrorToast()
         }
@@ -313,7 +311,6 @@ fun DrawModeScreen(
         }
 
         //Toolbar extension
-        val onValueChangeLambda = DrawModeEmptyLambda
         val onWidthChange = remember { viewModel.widthChangeLambda }
         val onOpacityChange = remember { viewModel.opacityChangeLambda }
         val onShapeTypeChange = remember { viewModel.shapeTypeChangeLambda }
@@ -326,7 +323,7 @@ fun DrawModeScreen(
             modifier = Modifier
                 .constrainAs(toolbarExtensionRef, BottomToolbarConstraints(bottomToolbarRef))
                 .clickable(
-                    onClick = onValueChangeLambda,
+                    onClick = DrawModeEmptyLambda,
                 ),
             enter = AnimUtils.toolbarExtensionExpandAnim(),
             exit = AnimUtils.toolbarExtensionCollapseAnim(),

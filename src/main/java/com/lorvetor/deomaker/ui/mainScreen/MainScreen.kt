@@ -20,7 +20,6 @@ import androidx.lifecycle.lifecycleScope
 import com.lorvetor.deomaker.R
 import com.lorvetor.deomaker.ui.common.ErrorView
 import com.lorvetor.deomaker.ui.theme.backgroundColor_Dark
-import com.lorvetor.deomaker.utils.activity
 import com.lorvetor.deomaker.utils.other.bitmap.BitmapStatus
 import com.lorvetor.deomaker.utils.other.bitmap.BitmapUtils
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +33,6 @@ fun MainScreen(
     onImageSelected: (Bitmap) -> Unit
 ) {
     val context = LocalContext.current
-    val activity = context.activity
     val lifecycleOwner = LocalLifecycleOwner.current
     val lifecycleScope = lifecycleOwner.lifecycleScope
 

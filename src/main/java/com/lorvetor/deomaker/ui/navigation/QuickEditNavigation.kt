@@ -7,8 +7,6 @@ import androidx.compose.animation.ExitTransition
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.compose.LocalLifecycleOwner
-import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.NavOptions
 import androidx.navigation.compose.NavHost
@@ -38,8 +36,6 @@ fun QuickEditNavigation(
     baseNavController: NavController,
     imageUri: Uri
 ) {
-    val scope = LocalLifecycleOwner.current.lifecycleScope
-
     val sharedEditorViewModel: SharedEditorViewModel = hiltViewModel()
 
     val navController = rememberNavController()
@@ -50,35 +46,35 @@ fun QuickEditNavigation(
         { bitmap: Bitmap ->
             sharedEditorViewModel.addBitmapToStack(bitmap.copy(Bitmap.Config.ARGB_8888, false), shouldResetRedoStack = false)
             sharedEditorViewModel.useTransition = true
-            navController.navigate("editor_screen")
+            navController.navigate(NavDestinations.EDITOR_SCREEN)
         }
     }
 
     val goToCropModeScreenLambda = remember {
         { finalEditorState: EditorScreenState ->
             sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
-            navController.navigate("cropper_screen")
+            navController.navigate(NavDestinations.CROPPER_SCREEN)
         }
     }
 
     val goToDrawModeScreenLambda = remember {
         { finalEditorState: EditorScreenState ->
             sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
-            navController.navigate("draw_mode_screen")
+            navController.navigate(NavDestinations.DRAW_MODE_SCREEN)
         }
     }
 
     val goToTextModeScreenLambda = remember {
         { finalEditorState: EditorScreenState ->
             sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
-            navController.navigate("text_mode_screen")
+            navController.navigate(NavDestinations.TEXT_MODE_SCREEN)
         }
     }
 
     val goToEffectsModeScreenLambda = remember {
         { finalEditorState: EditorScreenState ->
             sharedEditorViewModel.updateStacksFromEditorState(finalEditorState)
-            navController.navigate("effects_mode_screen")
+            navController.navigate(NavDestinations.EFFECTS_MODE_SCREEN)
         }
     }
 
@@ -105,16 +101,16 @@ fun QuickEditNavigation(
             sharedEditorViewModel.addBitmapToStack(it.copy(Bitmap.Config.ARGB_8888, false))
             // Pops the old editor entry (inclusive) and the mode screen above it, so the back
             // stack keeps a single editor entry showing the new top bitmap.
-            navController.navigate("editor_screen", navOptions = NavOptions.Builder().setPopUpTo("editor_screen", true).build())
+            navController.navigate(NavDestinations.EDITOR_SCREEN, navOptions = NavOptions.Builder().setPopUpTo(NavDestinations.EDITOR_SCREEN, true).build())
         }
     }
 
     // Destinations that set no transitions of their own, such as the mode screens, switch
     // instantly.
-    NavHost(navController, "main_screen",
+    NavHost(navController, NavDestinations.MAIN_SCREEN,
         enterTransition = { EnterTransition.None },
         exitTransition = { ExitTransition.None }) {
-        composable("main_screen",
+        composable(NavDestinations.MAIN_SCREEN,
             enterTransition = { enterTransition() },
             exitTransition = { exitTransition() },
             popEnterTransition = { popEnterTransition() },
@@ -122,7 +118,7 @@ fun QuickEditNavigation(
             MainScreen(imageUri, onImageSelected)
         }
 
-        composable("editor_screen",
+        composable(NavDestinations.EDITOR_SCREEN,
             enterTransition = { if (sharedEditorViewModel.useTransition) enterTransition() else EnterTransition.None },
             exitTransition = { if (sharedEditorViewModel.useTransition) exitTransition() else ExitTransition.None },
             popEnterTransition = { if (sharedEditorViewModel.useTransition) popEnterTransition() else EnterTransition.None },
@@ -142,7 +138,7 @@ fun QuickEditNavigation(
             )
         }
 
-        composable("cropper_screen") {
+        composable(NavDestinations.CROPPER_SCREEN) {
             CropperScreen(
                 immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
@@ -150,7 +146,7 @@ fun QuickEditNavigation(
             )
         }
 
-        composable("draw_mode_screen") {
+        composable(NavDestinations.DRAW_MODE_SCREEN) {
             DrawModeScreen(
                 immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
@@ -158,7 +154,7 @@ fun QuickEditNavigation(
             )
         }
 
-        composable("text_mode_screen") {
+        composable(NavDestinations.TEXT_MODE_SCREEN) {
             TextModeScreen(
                 immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,
@@ -166,7 +162,7 @@ fun QuickEditNavigation(
             )
         }
 
-        composable("effects_mode_screen") {
+        composable(NavDestinations.EFFECTS_MODE_SCREEN) {
             EffectsModeScreen(
                 immutableBitmap = ImmutableBitmap(sharedEditorViewModel.currentBitmap),
                 onDoneClicked = onDoneClickedLambda,

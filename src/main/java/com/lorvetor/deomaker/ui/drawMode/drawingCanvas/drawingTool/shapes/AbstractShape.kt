@@ -1,12 +1,13 @@
 package com.lorvetor.deomaker.ui.drawMode.drawingCanvas.drawingTool.shapes
 
 import androidx.compose.ui.graphics.Color
+import com.lorvetor.deomaker.utils.drawMode.DrawingConstants
 
 // Base for shapes on the canvas, holding their paint values
 abstract class AbstractShape : BaseShape {
     var mColor: Color = Color.White
-    var mWidth: Float = 12f
-    var mAlpha: Float = 1f
+    var mWidth: Float = DrawingConstants.DEFAULT_STROKE_WIDTH
+    var mAlpha: Float = DrawingConstants.DEFAULT_STROKE_ALPHA
 
     /**
      * A null argument leaves that paint value unchanged, so callers can update just one of colour,
