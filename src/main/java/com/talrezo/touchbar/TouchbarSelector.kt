@@ -55,18 +55,18 @@ internal fun TouchbarSelector(
         animationSpec = tween(400),
     )
 
-    val animatedVertInset by animateFloatAsState(
+    val animatedXInset by animateFloatAsState(
         targetValue = if (state.isXFocus) activeVerticalHandleInset else verticalHandleInset,
     )
     // Both handles read the same vertical inset and width values from infos.
-    val animatedHoriInset by animateFloatAsState(
+    val animatedYInset by animateFloatAsState(
         targetValue = if (state.isYFocus) activeVerticalHandleInset else verticalHandleInset,
     )
 
-    val animatedVertHandle by animateFloatAsState(
+    val animatedXHandle by animateFloatAsState(
         targetValue = if (state.isXFocus) activeVerticalHandle else verticalHandle,
     )
-    val animatedHoriHandle by animateFloatAsState(
+    val animatedYHandle by animateFloatAsState(
         targetValue = if (state.isYFocus) activeVerticalHandle else verticalHandle,
     )
     // Fractions of half the bottom padding, used as the Z dot's radius.
@@ -108,11 +108,11 @@ internal fun TouchbarSelector(
             drawRoundRect(
                 color = animatedEdgeColor,
                 topLeft = Offset(
-                    x = state.x * size.width - (animatedVertHandle / 2),
+                    x = state.x * size.width - (animatedXHandle / 2),
                     y = 0f
                 ),
                 size = size.copy(
-                    width = (animatedVertHandle),
+                    width = (animatedXHandle),
                     height = size.height - touchbarPaddingBottom
                 ),
                 cornerRadius = CornerRadius(handleRadius)
@@ -127,7 +127,7 @@ internal fun TouchbarSelector(
                     x = state.x * size.width,
                     y = (size.height - touchbarPaddingBottom) * .75f
                 ),
-                strokeWidth = animatedVertInset,
+                strokeWidth = animatedXInset,
                 cap = StrokeCap.Round,
                 blendMode = BlendMode.Clear,
             )
@@ -136,11 +136,11 @@ internal fun TouchbarSelector(
             drawRoundRect(
                 color = animatedEdgeColor,
                 topLeft = Offset(
-                    x = state.y * size.width - (animatedHoriHandle / 2),
+                    x = state.y * size.width - (animatedYHandle / 2),
                     y = 0f
                 ),
                 size = size.copy(
-                    width = animatedHoriHandle,
+                    width = animatedYHandle,
                     height = size.height - touchbarPaddingBottom
                 ),
                 cornerRadius = CornerRadius(handleRadius)
@@ -155,7 +155,7 @@ internal fun TouchbarSelector(
                     x = state.y * size.width,
                     y = (size.height - touchbarPaddingBottom) * .75f
                 ),
-                strokeWidth = animatedHoriInset,
+                strokeWidth = animatedYInset,
                 cap = StrokeCap.Round,
                 blendMode = BlendMode.Clear,
             )

@@ -252,7 +252,7 @@ fun FontPickerSetting(name: String, onFontChosen: (Font, String) -> Unit) {
     fontList.forEach { fonts[it] = Font(it) }
     val showFontMenu = remember { mutableStateOf(false) }
     // null means the default font. Otherwise this holds the chosen file's full path.
-    val fontName = remember { mutableStateOf<String?>(null) }
+    val fontPath = remember { mutableStateOf<String?>(null) }
 
     val showFontMenuModifier = Modifier.clickable { showFontMenu.value = true }
 
@@ -264,14 +264,14 @@ fun FontPickerSetting(name: String, onFontChosen: (Font, String) -> Unit) {
         ) {
             Text(name, Modifier.padding(end = 16.dp))
             Box {
-                val fontNameString = fontName.value
-                if (fontNameString == null) {
+                val fontPathString = fontPath.value
+                if (fontPathString == null) {
                     Text(
                         text = stringResource(R.string.default_text),
                         modifier = showFontMenuModifier
                     )
                 } else {
-                    val curFile = File(fontNameString)
+                    val curFile = File(fontPathString)
                     Text(
                         text = curFile.nameWithoutExtension,
                         modifier = showFontMenuModifier,
@@ -287,7 +287,7 @@ fun FontPickerSetting(name: String, onFontChosen: (Font, String) -> Unit) {
                         onClick = {
                             showFontMenu.value = false
                             onFontChosen(Font(resId = R.font.poppins_bold), "Default")
-                            fontName.value = null
+                            fontPath.value = null
                         })
 
                     // The fixed size gives the LazyColumn a bounded height inside the menu.
@@ -307,7 +307,7 @@ fun FontPickerSetting(name: String, onFontChosen: (Font, String) -> Unit) {
                                         onClick = {
                                             showFontMenu.value = false
                                             onFontChosen(v, k.name)
-                                            fontName.value = k.path
+                                            fontPath.value = k.path
                                         })
                                 }
                             }
