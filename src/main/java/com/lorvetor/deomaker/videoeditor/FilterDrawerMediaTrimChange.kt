@@ -2,6 +2,10 @@ package com.lorvetor.deomaker.videoeditor
 
 import com.lorvetor.deomaker.misc.toLongPair
 
+/**
+ * The duration editor hands the chosen range to this callback: a trim click installs one that adds
+ * the range as a media trim.
+ */
 internal class FilterDrawerMediaTrimChange(
     private val transformManager: TransformManager,
 ) : (LongRange) -> Unit {

@@ -10,7 +10,7 @@ internal class FilterDrawerTrimClick(
 ) : () -> Unit {
     override fun invoke() {
         viewModel.filterDurationEditorEnabled = true
-        viewModel.filterDurationCallback = FilterDrawerDurationCallback(transformManager)
+        viewModel.filterDurationCallback = FilterDrawerMediaTrimChange(transformManager)
         onDismissRequest()
     }
 }

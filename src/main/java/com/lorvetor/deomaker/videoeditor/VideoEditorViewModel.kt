@@ -8,12 +8,6 @@ import androidx.lifecycle.ViewModel
 import kotlinx.collections.immutable.PersistentList
 import kotlinx.collections.immutable.persistentListOf
 
-/**
- * The duration editor hands the chosen range to this callback: a trim click installs one that adds
- * the range as a media trim.
- */
-internal typealias FilterDrawerDurationCallback = FilterDrawerMediaTrimChange
-
 class VideoEditorViewModel : ViewModel() {
     var controlsVisible by mutableStateOf(true)
     var currentEditingEffect by mutableStateOf<OnVideoUserEffect?>(null)
