@@ -1,6 +1,6 @@
 package com.lorvetor.deomaker.videoeditor
 
-internal class FilterDrawerContentTypeWrapper2(
+internal class FilterDrawerContentTypeWrapper(
     private val contentType: (item: Any) -> Any?,
     private val items: List<Any>
 ) : (Int) -> Any? {
