@@ -141,15 +141,15 @@ fun TextModeScreen(
     }
 
     val onDoneClickedTextEditor = remember {
-        { transformableTextBoxState: TextEditorState ->
+        { textEditorState: TextEditorState ->
             viewModel.onEvent(
                 TextModeEvent.AddTransformableTextBox(
                     TransformableTextBoxState(
-                        transformableTextBoxStateId = transformableTextBoxState.textStateId,
-                        text = transformableTextBoxState.text,
-                        textColor = transformableTextBoxState.selectedColor,
-                        textFontFamily = transformableTextBoxState.textFont,
-                        textAlign = transformableTextBoxState.textAlign
+                        transformableTextBoxStateId = textEditorState.textStateId,
+                        text = textEditorState.text,
+                        textColor = textEditorState.selectedColor,
+                        textFontFamily = textEditorState.textFont,
+                        textAlign = textEditorState.textAlign
                     )
                 )
             )

@@ -105,74 +105,74 @@ fun ToolbarItem(
     )
 
     // Assigned exactly once in every branch of the when below, except ColorItem.
-    val imagerDescription: String
+    val imageDescription: String
     val imageVector: ImageVector
     val itemPadding = Modifier.padding(horizontal = 8.dp, vertical = 4.dp)
 
     when (toolbarItem) {
         is BottomToolbarItem.CropMode -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.crop)
             imageVector =
                 Icons.Outlined.Crop
         }
 
         is BottomToolbarItem.DrawMode -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.draw)
             imageVector =
                 ImageVector.vectorResource(R.drawable.ic_draw)
         }
 
         is BottomToolbarItem.TextMode -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.text)
             imageVector =
                 Icons.Default.TextFields
         }
 
         is BottomToolbarItem.EffectsMode -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.filters)
             imageVector =
                 ImageVector.vectorResource(R.drawable.ic_stars)
         }
 
         is BottomToolbarItem.EraserTool -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.eraser)
             imageVector =
                 ImageVector.vectorResource(R.drawable.ic_eraser)
         }
 
         is BottomToolbarItem.LineTool -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.line)
             imageVector =
                 Icons.Outlined.Category
         }
 
         is BottomToolbarItem.BrushTool -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.brush)
             imageVector =
                 ImageVector.vectorResource(R.drawable.ic_stylus_note)
         }
 
         is BottomToolbarItem.PanItem -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.pan)
             imageVector =
                 Icons.Outlined.PanTool
         }
 
         is BottomToolbarItem.TextFormat -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.format)
             imageVector = ImageVector.vectorResource(R.drawable.outline_custom_typography_24)
         }
         is BottomToolbarItem.TextFontFamily -> {
-            imagerDescription =
+            imageDescription =
                 stringResource(id = R.string.font)
             imageVector = ImageVector.vectorResource(R.drawable.outline_serif_24)
         }
@@ -194,7 +194,7 @@ fun ToolbarItem(
         else -> {
             // A blank description here switches the item to its icon-only layout further down.
             imageVector = Icons.Default.AddCircleOutline
-            imagerDescription = ""
+            imageDescription = ""
         }
     }
 
@@ -234,17 +234,17 @@ fun ToolbarItem(
     ) {
         // With no label, the icon grows to 32dp with 4dp vertical padding (40dp tall). With a
         // label, it is 28dp, followed by a 4dp gap and the text.
-        val innerPadding = if (imagerDescription.isBlank()) {
+        val innerPadding = if (imageDescription.isBlank()) {
             4.dp
         } else {
             0.dp
         }
-        val iconSize = if (imagerDescription.isBlank()) {
+        val iconSize = if (imageDescription.isBlank()) {
             32.dp
         } else {
             28.dp
         }
-        val textGap = if (imagerDescription.isBlank().not()) {
+        val textGap = if (imageDescription.isBlank().not()) {
             4.dp
         } else {
             0.dp
@@ -262,9 +262,9 @@ fun ToolbarItem(
 
         Spacer(modifier = Modifier.size(textGap))
 
-        if (imagerDescription.isBlank().not()) {
+        if (imageDescription.isBlank().not()) {
             Text(
-                text = imagerDescription,
+                text = imageDescription,
                 style = textStyle
             )
         }
