@@ -3,9 +3,9 @@ package com.lorvetor.deomaker.ui.drawMode
 import com.lorvetor.deomaker.ui.drawMode.stateHandling.DrawModeEvent
 
 /**
- * FunctionReference handler for DrawingCanvas events.
+ * Forwards the drawing canvas's events to the view model.
  *
- * Implements the `Function1<DrawModeEvent, Unit>` interface to handle events from DrawingCanvas.
+ * Implements the `Function1<DrawModeEvent, Unit>` interface to handle events from DrawingCanvasContainer.
  *
  * @param viewModel The ViewModel instance to delegate event processing to.
  */
